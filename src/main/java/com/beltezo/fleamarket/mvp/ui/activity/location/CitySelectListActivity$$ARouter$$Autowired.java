@@ -1,0 +1,18 @@
+package com.beltezo.fleamarket.mvp.ui.activity.location;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class CitySelectListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    CitySelectListActivity substitute = (CitySelectListActivity)target;
+    substitute.mProvinceId = substitute.getIntent().getStringExtra("mProvinceId");
+    substitute.mProvinceName = substitute.getIntent().getStringExtra("mProvinceName");
+
+  }
+}

@@ -1,0 +1,60 @@
+package com.beltezo.fleamarket.mvp.ui.adapter.dialog;
+
+import android.support.annotation.Nullable;
+import android.widget.Button;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.mvp.model.entity.common.CommonEntity;
+
+import java.util.List;
+
+/**
+ * Grid adapter that keeps one row selected; -1 means none is selected.
+ */
+public class FrameDialogGridAdapter extends BaseQuickAdapter<CommonEntity, BaseViewHolder> {
+
+   private int position = -1;
+
+    /**
+     * Stores the index without notifying, so visible rows show the old state until they are
+     * rebound.
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public FrameDialogGridAdapter(@Nullable List<CommonEntity> data) {
+        super(R.layout.row_dialog_grid_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CommonEntity item) {
+        if (holder == null || item == null) return;
+        if (StringUtils.isTrimEmpty(item.getTitle())) return;
+        Button mTextView = (Button) holder.itemView.findViewById(R.id.id_common_dialog_item);
+        mTextView.setText(item.getTitle());
+        mTextView.setSelected(holder.getAdapterPosition() == position);
+    }
+
+    /**
+     * Rebinds only the previously selected row and the new one; passing the current index does
+     * nothing.
+     */
+    public void select(int pos) {
+        if (position == pos) return;
+        if (position > -1) {
+            notifyItemChanged(position);
+        }
+        this.position = pos;
+        if (position > -1) {
+            notifyItemChanged(position);
+        }
+    }
+}
