@@ -91,8 +91,8 @@ public class PropertyPersistanceUtil {
      * 存储分页调用的记录数量
      */
     public static void savePageSize(int pageSize) {
-        // Page size, version, URL and mobile go through DataHelper, a store separate from Hawk. A
-        // value written to one cannot be read from the other.
+        // Page size, version and URL go through DataHelper, a store separate from Hawk. A value
+        // written to one cannot be read from the other.
         DataHelper.setIntergerSF(ApplicationContextHolder.getmApplication(), PAGE_SIZE, pageSize);
     }
 
@@ -152,7 +152,7 @@ public class PropertyPersistanceUtil {
      *
      */
     public static String getUserMobile() {
-        return DataHelper.getStringSF(ApplicationContextHolder.getmApplication(), USER_MOBILE);
+        return getString(USER_MOBILE);
     }
 
 }

@@ -237,9 +237,10 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
      */
     public void requestProductList(Message msg, BaseQuickAdapter adapter, String q, String order_name, String asc,
                                    String min_price, String max_price, String buy_or_rent, boolean onlyChoice) {
-        // Rebinds mDataList to this adapter's list. Later pages from every list request go there
-        // until it is rebound again.
+        // Rebinds mDataList and mAdapter to this adapter. Later pages from every list request go
+        // there until they are rebound again.
         this.mDataList = adapter.getData();
+        this.mAdapter = adapter;
 
         requestProductList(msg, q, order_name, asc, min_price, max_price, buy_or_rent, onlyChoice);
     }

@@ -156,7 +156,7 @@ public class BaseListPresenter<M extends IModel> extends BasePresenter implement
     } else {
 
       if (DataUtil.isListNotEmpty(newList)) {
-        mAdapter.notifyItemRangeInserted(preEndIndex + 1, newList.size());
+        mAdapter.notifyItemRangeInserted(preEndIndex, newList.size());
       }
     }
 

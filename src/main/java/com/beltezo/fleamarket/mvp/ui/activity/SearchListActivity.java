@@ -464,7 +464,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         // The province is stripped of "全国城市" before "全国"; in the other order "全国城市" would leave
         // "城市" behind instead of "". A null name is sent as null, so no province filter applies
         // until a fix or a selection sets one.
-        mPresenter.requestProductList(Message.obtain(this, new Object[]{requestState}), mTabOrder, mTabType, mTabFilterYear, mTabFilterPrice, mProvinceName == null ? null : mProvinceName.replace("全国城市", "").replace("全国", ""), mToolBarView.getmToolbarSearchView().getText().toString(), false);
+        mPresenter.requestProductList(Message.obtain(this, new Object[]{requestState}), mTabOrder, mTabType, mTabFilterPrice, mTabFilterYear, mProvinceName == null ? null : mProvinceName.replace("全国城市", "").replace("全国", ""), mToolBarView.getmToolbarSearchView().getText().toString(), false);
     }
 
     @Override

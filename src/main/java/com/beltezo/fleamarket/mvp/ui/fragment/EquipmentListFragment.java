@@ -512,7 +512,7 @@ public class EquipmentListFragment extends
         // "全国城市" is stripped before "全国". In the other order, "全国城市" would leave "城市" behind. For
         // example, "全国城市" becomes "", which is sent as an empty string rather than null.
         mPresenter.requestProductList(Message.obtain(this, new Object[]{isRefresh}),
-                mTabOrder,mTabType,mTabFilterYear,mTabFilterPrice,(mProvinceName == null)?null:mProvinceName.replace("全国城市", "").replace("全国", ""),null, false);
+                mTabOrder,mTabType,mTabFilterPrice,mTabFilterYear,(mProvinceName == null)?null:mProvinceName.replace("全国城市", "").replace("全国", ""),null, false);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class ProductListInnerFragment extends BaseListFragment<ProductPresenter>
     dataList.add(new Product());
     dataList.add(new Product());
     // The adapter starts with an empty list.
-    mAdapter = new ProductListAdapter(new ArrayList<Product>(), false);
+    mAdapter = new ProductListAdapter(new ArrayList<>(), false);
     // The presenter gets this same adapter instance, so the list it fills is the one the fragment
     // shows.
     return new ProductPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()), mAdapter, mRxPermissions);

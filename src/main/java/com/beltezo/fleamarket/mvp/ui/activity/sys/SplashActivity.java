@@ -58,9 +58,9 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
         // open; forward still waits for the requests.
         startTimeCount();
         mRxPermissions = new RxPermissions(this);
-        // requestEach reports once per requested permission. Each grant starts the start-up
-        // requests, and any denial finishes the splash screen.
-        mRxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+        // requestEachCombined reports once for both permissions: a grant of both starts the
+        // start-up requests, and any denial finishes the splash screen.
+        mRxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
