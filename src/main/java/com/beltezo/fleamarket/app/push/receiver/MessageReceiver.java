@@ -132,13 +132,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
     @Override
     public void onNotifactionClickedResult(Context context,
                                            XGPushClickedResult message) {
+        if (context == null || message == null) {
+            return;
+        }
         //清空全部通知栏
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancels all of this app's notifications, not only the one clicked or cleared.
         nm.cancelAll();
-        if (context == null || message == null) {
-            return;
-        }
         String text = "";
         // Any other action type leaves the text empty.
         if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {

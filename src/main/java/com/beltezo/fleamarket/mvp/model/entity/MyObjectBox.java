@@ -42,9 +42,9 @@ public class MyObjectBox {
         entityBuilder.id(2,2352121270940092786L).lastPropertyId(5,6627523325817456855L);
         entityBuilder.flags(1);
 
-        // In each entity, auto_id is the only property with flags 5. It is also the one the *_
+        // In each entity, auto_id is the only property with flags 1 (the id flag). It is also the one the *_
         // classes expose as the id property.
-        entityBuilder.property("auto_id", 6).id(1,5392844020798315556L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,5392844020798315556L).flags(1);
         // Flags 2 appears on exactly the properties that are Integer in the entity classes, such
         // as id here and settingOrder in SysSetting.
         entityBuilder.property("id", 5).id(2,7356718139723928764L).flags(2);
@@ -60,7 +60,7 @@ public class MyObjectBox {
         entityBuilder.id(7,3068455922251132585L).lastPropertyId(22,8827478614019736151L);
         entityBuilder.flags(1);
 
-        entityBuilder.property("auto_id", 6).id(1,6959158667843158168L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,6959158667843158168L).flags(1);
         entityBuilder.property("auto_type", 5).id(2,7111983828680697012L).flags(2);
         entityBuilder.property("id", 5).id(3,4571383746180619818L).flags(2);
         entityBuilder.property("userId", 5).id(4,6011543381207273027L).flags(2);
@@ -90,7 +90,7 @@ public class MyObjectBox {
         entityBuilder.id(3,3828256038952406435L).lastPropertyId(6,5953933512268311146L);
         entityBuilder.flags(1);
 
-        entityBuilder.property("auto_id", 6).id(1,4650748973145433941L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,4650748973145433941L).flags(1);
         entityBuilder.property("id", 5).id(2,7567464282908173407L).flags(2);
         entityBuilder.property("typeName", 9).id(3,8624098094119375832L);
         entityBuilder.property("insertTime", 10).id(4,3144049217809512429L);
@@ -106,7 +106,7 @@ public class MyObjectBox {
         entityBuilder.id(8,8466063792511501989L).lastPropertyId(13,7927613285980111915L);
         entityBuilder.flags(1);
 
-        entityBuilder.property("auto_id", 6).id(1,6558802574146232441L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,6558802574146232441L).flags(1);
         entityBuilder.property("auto_type", 5).id(2,6484517689745545803L).flags(2);
         entityBuilder.property("id", 5).id(3,1174906491688014185L).flags(2);
         entityBuilder.property("goodsName", 9).id(4,7901824592687922690L);
@@ -127,7 +127,7 @@ public class MyObjectBox {
         entityBuilder.id(4,5075963280480068182L).lastPropertyId(4,2054101593472209363L);
         entityBuilder.flags(1);
 
-        entityBuilder.property("auto_id", 6).id(1,7540699173768559701L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,7540699173768559701L).flags(1);
         entityBuilder.property("id", 5).id(2,8978057862317094297L).flags(2);
         entityBuilder.property("provinceid", 9).id(3,2070557591855624294L);
         entityBuilder.property("province", 9).id(4,2054101593472209363L);
@@ -140,7 +140,7 @@ public class MyObjectBox {
         entityBuilder.id(5,3667197098238731637L).lastPropertyId(6,8556722038555982827L);
         entityBuilder.flags(1);
 
-        entityBuilder.property("auto_id", 6).id(1,9217499665074112548L).flags(5);
+        entityBuilder.property("auto_id", 6).id(1,9217499665074112548L).flags(1);
         entityBuilder.property("id", 5).id(2,7453602643944937239L).flags(2);
         entityBuilder.property("code", 9).id(3,5304350609259677347L);
         entityBuilder.property("name", 9).id(4,8283920962929132912L);

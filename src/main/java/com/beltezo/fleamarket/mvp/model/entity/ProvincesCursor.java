@@ -39,7 +39,7 @@ public final class ProvincesCursor extends Cursor<Provinces> {
         int __id2 = id1 != null ? __ID_id : 0;
 
         long __assignedId = collect313311(cursor, entity.auto_id, 3, __id3, provinceid, __id4, province, 0, null,
-                0, null, __id2, __id2 != 0 ? id1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                0, null, __id2, __id2 != 0 ? id1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The assigned key is written back, so putting the same object again targets that record
         // instead of adding a new one.
         entity.auto_id = __assignedId;

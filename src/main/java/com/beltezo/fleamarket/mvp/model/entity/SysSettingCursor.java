@@ -44,11 +44,11 @@ public final class SysSettingCursor extends Cursor<SysSetting> {
         // is (__ID_settingOrder, 3). Unboxing happens only when the value is non-null.
         int __id6 = settingOrder1 != null ? __ID_settingOrder : 0;
 
-        // The three strings fill the string slots and the two Integers fill the first int slots.
+        // The three strings fill the string slots and the two Integers fill the first long slots.
         // Unused slots stay 0 or null.
         long __assignedId = collect313311(cursor, entity.auto_id, 3, __id3, code, __id4, name, __id5, value, 0, null,
                 __id2, __id2 != 0 ? id1 : 0, __id6, __id6 != 0 ? settingOrder1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0, 0, 0);
+                0, 0);
         // The assigned key is written back, so a second put of this object updates the same
         // record.
         entity.auto_id = __assignedId;

@@ -1,0 +1,71 @@
+// Stand-in for the AMap location SDK (com.amap.api.location; not served): one fix or one error,
+// as AMapLocationClient reports it.
+package com.amap.api.location;
+
+public class AMapLocation {
+
+    public static final int LOCATION_SUCCESS = 0;
+    /** No fix could be had (here: no location set for this machine). */
+    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+
+    private final int errorCode;
+    private final String errorInfo;
+    private final String country;
+    private final String province;
+    private final String city;
+
+    AMapLocation(int errorCode, String errorInfo, String country, String province, String city) {
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+        this.country = country;
+        this.province = province;
+        this.city = city;
+    }
+
+    /** 0 for a fix, anything else for an error described by getErrorInfo(). */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    /** Not known to this stand-in: always "". */
+    public String getCityCode() {
+        return "";
+    }
+
+    /** Not known to this stand-in: always "". */
+    public String getDistrict() {
+        return "";
+    }
+
+    /** Not known to this stand-in: always "". */
+    public String getAdCode() {
+        return "";
+    }
+
+    /** Province and city, the finest address this stand-in has. */
+    public String getAddress() {
+        return errorCode != 0 ? "" : country + province + (city == null || city.equals(province) ? "" : city);
+    }
+
+    @Override
+    public String toString() {
+        return errorCode == 0 ? "AMapLocation[" + getAddress() + "]"
+                : "AMapLocation[errorCode=" + errorCode + ", errorInfo=" + errorInfo + "]";
+    }
+}
