@@ -43,7 +43,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        AppHost.server();
         Activity screen = AppHost.launch();
         show(screen);
         screen = AppHost.next(30000);
@@ -60,7 +59,7 @@ public class Start {
             ARouter.getInstance().build(route).navigation(screen);
             screen = AppHost.next(30000);
         }
-        AppHost.idle();
+        AppHost.runFor(3000);
         show(screen);
         File shot = new File(System.getProperty("start.shot", "target/start.png"));
         shot.getAbsoluteFile().getParentFile().mkdirs();

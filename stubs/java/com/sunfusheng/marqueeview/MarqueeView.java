@@ -81,6 +81,12 @@ public class MarqueeView extends ViewFlipper {
         if (notices.size() > 1) startFlipping();
     }
 
+    /** Flips only with something to flip to: a screen may start it before its items arrive. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) super.startFlipping();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         mListener = onItemClickListener;
     }

@@ -52,7 +52,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final String baseUrl;
-    private final Store store;
+    private volatile Store store;
+    private final Map<String, String> failing = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Gson envelopeGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -104,6 +105,18 @@ public final class StandInServer {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /** Forgets everything stored since the start: the seed data again, no requests, no failures. */
+    public void reset() {
+        store = new Store(baseUrl);
+        requests.clear();
+        failing.clear();
+    }
+
+    /** From now on the endpoint (e.g. "clientCacheController/getQiniuUrl") answers flag 0 with this msg. */
+    public void fail(String path, String msg) {
+        failing.put(path, msg);
     }
 
     public void stop() {
@@ -220,7 +233,9 @@ public final class StandInServer {
             try {
                 Store.User user = null;
                 if (r.token) user = store.userForToken(p.str("token"));
-                result = r.token && user == null ? Store.Result.expired() : r.handler.handle(p, user);
+                String down = failing.get(path);
+                result = down != null ? Store.Result.fail(down)
+                        : r.token && user == null ? Store.Result.expired() : r.handler.handle(p, user);
             } catch (Store.BadParam e) {
                 result = Store.Result.fail(e.getMessage());
             }
