@@ -25,7 +25,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +53,7 @@ public final class StandInServer {
     private final String baseUrl;
     private volatile Store store;
     private final Map<String, String> failing = new java.util.concurrent.ConcurrentHashMap<>();
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> routes = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Gson envelopeGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -110,6 +109,7 @@ public final class StandInServer {
     /** Forgets everything stored since the start: the seed data again, no requests, no failures. */
     public void reset() {
         store = new Store(baseUrl);
+        defineRoutes(); // the routes answer from the store they were defined with
         requests.clear();
         failing.clear();
     }

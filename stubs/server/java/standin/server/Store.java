@@ -1006,6 +1006,17 @@ public final class Store {
         versionValue = absolute(downloadUrl);
     }
 
+    /** Publishes a news item; the news list orders by insertTime, newest first. */
+    public synchronized Information addNews(String title, String content, Date insertTime) {
+        Information info = new Information();
+        info.id = news.size() + banners.size() + 1000;
+        info.title = title;
+        info.content = content;
+        info.insertTime = insertTime;
+        news.add(info);
+        return info;
+    }
+
     // ---- state accessors (live objects; lists are copies) ----
     public synchronized List<User> users() { return new ArrayList<>(users); }
     public synchronized User user(String mobile) {
