@@ -3,9 +3,9 @@ package com.beltezo.fleamarket.home;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltezo.fleamarket.AppTestCase;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.host.AppHost;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTestCase {
 
     private static final String FIRST_NEWS = "二手工程机械交易量同比上涨";
+    private static final List<String> BANNERS = Arrays.asList("放心买二手设备", "快速卖设备", "自营配件商城");
     private MainActivity main;
 
     /** Start with a stored token and wait until the home tab shows the index and both lists. */
@@ -90,7 +92,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void mainShowsTheFourTabsAndSwitchesThem() {
         openHome();
-        assertTrue(texts().containsAll(java.util.Arrays.asList("首页", "买入", "卖出", "我的")));
+        assertTrue(texts().containsAll(Arrays.asList("首页", "买入", "卖出", "我的")));
         assertTrue(tab(AppParamConst.MAIN_FRAGMENT_INDEX.HOME.ordinal()) instanceof HomeFragment);
 
         // The home tab's sell button switches to the SELL tab through selectedFragment.
@@ -118,7 +120,7 @@ public class HomeTest extends AppTestCase {
     public void homeShowsTheIndexAndTheEquipmentTabs() {
         openHome();
         List<String> texts = texts();
-        assertTrue(texts.toString(), texts.contains("放心买二手设备") || texts.contains("快速卖设备") || texts.contains("自营配件商城"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(BANNERS::contains));
         assertTrue(texts.stream().anyMatch(t -> t.matches("成功帮助.+/.+会员.+售出 .+")));
         assertEquals(5, recyclerView(R.id.id_common_recycleview).getAdapter().getItemCount());
         assertEquals("400-800-1234", Hawk.get("company_phone"));
@@ -139,17 +141,18 @@ public class HomeTest extends AppTestCase {
     @Test
     public void homeEntriesOpenTheirScreens() {
         openHome();
-        shown(AdviseDialog.class).get(0).dismiss();
-        nextStarted();
-
-        ViewPager pager = null;
-        View banner = main.findViewById(R.id.id_banner);
-        for (int i = 0; i < ((android.view.ViewGroup) banner).getChildCount(); i++) {
-            if (((android.view.ViewGroup) banner).getChildAt(i) instanceof ViewPager) pager = (ViewPager) ((android.view.ViewGroup) banner).getChildAt(i);
-        }
-        pager.getChildAt(0).performClick();
+        AdviseDialog advert = shown(AdviseDialog.class).get(0);
+        advert.getImageView().performClick();
+        assertFalse(advert.isShowing());
         Intent page = nextStarted();
         assertOpens(WebDetailActivity.class, page);
+        assertEquals("新用户专享", page.getStringExtra("mDescription"));
+
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.id_banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        page = nextStarted();
+        assertOpens(WebDetailActivity.class, page);
+        assertTrue(BANNERS.contains(page.getStringExtra("mDescription")));
         assertTrue(page.getStringExtra("mContent").startsWith("<p>"));
 
         clickRow(recyclerView(R.id.id_common_recycleview), 0);
