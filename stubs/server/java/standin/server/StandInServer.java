@@ -110,11 +110,15 @@ public final class StandInServer {
     /** Forgets everything stored since the start: the seed data again, no requests, no failures. */
     public void reset() {
         store = new Store(baseUrl);
+        defineRoutes(); // the handlers hold the store they were defined with
         requests.clear();
         failing.clear();
     }
 
-    /** From now on the endpoint (e.g. "clientCacheController/getQiniuUrl") answers flag 0 with this msg. */
+    /**
+     * From now on the endpoint (e.g. "clientCacheController/getQiniuUrl") answers flag 0 with this msg;
+     * "" is the upload host, which then refuses every upload (HTTP 403, error msg).
+     */
     public void fail(String path, String msg) {
         failing.put(path, msg);
     }
@@ -267,6 +271,9 @@ public final class StandInServer {
         if (parts == null) {
             up = new Store.Upload(400);
             up.body.put("error", "multipart/form-data expected");
+        } else if (failing.containsKey("")) {
+            up = new Store.Upload(403);
+            up.body.put("error", failing.get(""));
         } else {
             Part file = parts.get("file");
             up = store.upload(text(parts.get("token")), text(parts.get("key")), file == null ? null : file.data,

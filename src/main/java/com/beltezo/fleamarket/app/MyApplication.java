@@ -2,11 +2,14 @@ package com.beltezo.fleamarket.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.beltezo.fleamarket.mvp.model.api.Api;
 import com.beltezo.fleamarket.mvp.model.entity.MyObjectBox;
 
@@ -69,6 +72,20 @@ public class MyApplication extends Application implements App {
     public static String getServerBaseUrl() {
         String url = System.getProperty(SERVER_PROPERTY, Api.APP_DOMAIN);
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * Where UploadManager sends files: the host of the {@value #SERVER_PROPERTY} server when it is
+     * set (plain HTTP), else Qiniu's own upload hosts.
+     */
+    @NonNull
+    public static Configuration getUploadConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
+        if (System.getProperty(SERVER_PROPERTY) != null) {
+            String host = Uri.parse(getServerBaseUrl()).getEncodedAuthority();
+            builder.zone(new FixedZone(new String[]{host})).useHttps(false);
+        }
+        return builder.build();
     }
 
     /** The app's one ObjectBox store (opened in onCreate). */

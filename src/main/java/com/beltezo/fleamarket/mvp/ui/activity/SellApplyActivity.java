@@ -32,6 +32,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.utils.AsyncRun;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
@@ -408,7 +409,7 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
         try {
             // Created on first use and reused for every file in the chain.
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = new UploadManager(MyApplication.getUploadConfiguration());
             }
             // 待上传的图片文件
             final File imageFile = new File(imageFilePath);
@@ -463,7 +464,7 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                                                 mImageFileIds.deleteCharAt(mImageFileIds.length() - 1);
                                             }
                                             //上传成功后直接提交
-                                            mPresenter.requestPublishEquipmentDetail(Message.obtain(SellApplyActivity.this, new Object[]{true}), null, null, mEquipmentType, mEditText3.getText().toString(), "0", null, mProvinceName + "/" + mCityName, mImageFileIds.toString(), mEditText4.getText().toString(), mEditText5.getText().toString(), mEditText6.getText().toString(), mEditText8.getText().toString());
+                                            mPresenter.requestPublishEquipmentDetail(Message.obtain(SellApplyActivity.this, new Object[]{true}), null, mEditText3.getText().toString(), mEquipmentType, null, "0", null, mProvinceName + "/" + mCityName, mImageFileIds.toString(), mEditText4.getText().toString(), mEditText5.getText().toString(), mEditText6.getText().toString(), mEditText8.getText().toString());
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -512,7 +513,7 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                 mPresenter.requestGetQiniuUpToken(Message.obtain(SellApplyActivity.this, new Object[]{true}));
             } else {
                 //让其提交
-                mPresenter.requestPublishEquipmentDetail(Message.obtain(this, new Object[]{true}), null, null, mEquipmentType, mEditText3.getText().toString(), "0", null, mProvinceName + "/" + mCityName, null, mEditText4.getText().toString(), mEditText5.getText().toString(), mEditText6.getText().toString(), mEditText8.getText().toString());
+                mPresenter.requestPublishEquipmentDetail(Message.obtain(this, new Object[]{true}), null, mEditText3.getText().toString(), mEquipmentType, null, "0", null, mProvinceName + "/" + mCityName, null, mEditText4.getText().toString(), mEditText5.getText().toString(), mEditText6.getText().toString(), mEditText8.getText().toString());
             }
         }
     }

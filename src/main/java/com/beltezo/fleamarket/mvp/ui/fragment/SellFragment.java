@@ -37,6 +37,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.utils.AsyncRun;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PhoneUtils;
@@ -257,7 +258,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
     private void upload(String token, String finalPath) {
         try {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = new UploadManager(MyApplication.getUploadConfiguration());
             }
             File           finalFile     = new File(finalPath);
             UpProgressHandler progressHandler = new UpProgressHandler() {
