@@ -525,6 +525,7 @@ public final class Store {
         List<Listing> bought = boughtBy(uid);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("favoriteCount", recordsOf(favorites, uid).size());
+        d.put("customerBrowseList", listingsOf(recordsOf(browses, uid)));
         d.put("allSaleCount", all);
         d.put("buyCount", bought.size());
         d.put("pendingCount", wait);

@@ -70,7 +70,7 @@ public class MeTest extends AppTestCase {
         s.addFavorite(s.user(SEED_MOBILE), 2);
         main.findViewById(R.id.id_main_tab1).performClick();
         openMe(main);
-        AppHost.waitUntil(() -> texts(me).contains(String.valueOf(s.favoritesOf(SEED_MOBILE).size())), WAIT);
+        AppHost.waitUntil(() -> texts(me.findViewById(R.id.id_common_text112)).contains(String.valueOf(s.favoritesOf(SEED_MOBILE).size())), WAIT);
         assertCounts(me, s);
 
         // A pushed notification raises the customer-service badge.
@@ -185,6 +185,7 @@ public class MeTest extends AppTestCase {
             if (Store.UNPASS.equals(l.status)) unpass++;
         }
         assertTrue(texts(me.findViewById(R.id.id_common_text112)).contains(String.valueOf(s.favoritesOf(SEED_MOBILE).size())));
+        assertTrue(texts(me.findViewById(R.id.id_common_text113)).contains(String.valueOf(s.browsesOf(SEED_MOBILE).size())));
         assertTrue(texts(me.findViewById(R.id.id_common_text1)).contains("全部(" + s.listingsOf(SEED_MOBILE).size() + ")"));
         assertTrue(texts(me.findViewById(R.id.id_common_text2)).contains("全部(" + s.buysOf(SEED_MOBILE).size() + ")"));
         int[] badges = {R.id.id_unread_number1, R.id.id_unread_number2, R.id.id_unread_number3, R.id.id_unread_number4};
