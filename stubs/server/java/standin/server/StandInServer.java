@@ -110,6 +110,7 @@ public final class StandInServer {
     /** Forgets everything stored since the start: the seed data again, no requests, no failures. */
     public void reset() {
         store = new Store(baseUrl);
+        defineRoutes(); // the handlers hold the store they were defined with
         requests.clear();
         failing.clear();
     }

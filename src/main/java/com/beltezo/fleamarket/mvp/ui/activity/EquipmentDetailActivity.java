@@ -367,7 +367,8 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
     @Override
     public void requestRefresh(boolean isUp) {
         super.requestRefresh(isUp);
-        // Without an item nothing is requested. Each request carries isUp in its message.
+        mPresenter.requestGetBuyEqStep(Message.obtain(this, new Object[]{isUp}));//购买流程
+        // Without an item nothing else is requested. Each request carries isUp in its message.
         if (mInfo != null) {
             mUserPresenter.requestAddCustomerBrowse(Message.obtain(this, new Object[]{isUp}),
                     mInfo.getId());//添加一次浏览
@@ -492,6 +493,9 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
         // Common handling runs before the codes below.
         handleMessageDefault(message);
         switch (message.what) {
+            case 31://购买流程
+                refreshData((MultiEntity) message.obj);
+                break;
             // obj must be a MultiEntity; null leaves the tab lists unchanged.
             case 32://设备列表
                 refreshTabData((MultiEntity) message.obj);
