@@ -199,21 +199,32 @@ public class BuyTabTest extends AppTestCase {
     }
 
     @Test
-    public void searchFromHomeAndBuyBarsByKeywordWithFilters() {
+    public void searchFromHomeAndBuyBarsByProvinceFiltersAndKeyword() {
         main = (MainActivity) startLoggedIn(SEED_MOBILE);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_fragment_0");
         SearchListActivity search = (SearchListActivity) clickToNext(view(home, R.id.id_toolbar_title_layout));
         RecyclerView list = search.findViewById(R.id.id_common_recycleview);
         awaitIds(list, 1, 2, 13, 18, 25, 31, 34, 35);
 
+        Activity provinces = clickToNext(search.findViewById(R.id.id_toolbar_left_layout));
+        RecyclerView provinceRows = provinces.findViewById(R.id.id_common_recycleview);
+        AppHost.waitUntil(() -> provinceRows.getAdapter().getItemCount() > 4, WAIT);
+        clickRow(provinceRows, 4);
+        shadowOf(search).receiveResult(provinces.getIntent(), shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        awaitIds(list, 3, 14, 20);
+
+        View filterTab = search.findViewById(R.id.id_common_layout3);
+        filter(search.getSupportFragmentManager(), filterTab, "0-10万", null);
+        awaitIds(list, 14);
+        filter(search.getSupportFragmentManager(), filterTab, null, null);
+        awaitIds(list, 3, 14, 20);
+        filter(search.getSupportFragmentManager(), filterTab, null, "1年以下");
+        awaitIds(list, 14, 20);
+
         EditText keyword = search.findViewById(R.id.toolbar_search_text);
         keyword.setText("挖掘机");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitIds(list, 1, 2, 18, 25, 31, 34, 35);
-        filter(search.getSupportFragmentManager(), search.findViewById(R.id.id_common_layout3), "10-20万", null);
-        awaitIds(list, 34, 35);
-        filter(search.getSupportFragmentManager(), search.findViewById(R.id.id_common_layout3), null, "2-3年");
-        awaitIds(list, 34);
+        awaitIds(list, 20);
         keyword.setText("卡特");
         search.findViewById(R.id.toolbar_search_icon).performClick();
         AppHost.waitUntil(() -> rows(list).isEmpty() && view(search, R.id.id_common_recycleview_empty).getVisibility() == View.VISIBLE, WAIT);
