@@ -1,3 +1,4 @@
+// Host part (Robolectric harness, not app code): lists the ARouter route tables in place of the dex that Robolectric lacks.
 package standin.host;
 
 import org.robolectric.annotation.Implementation;

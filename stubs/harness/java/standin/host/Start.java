@@ -1,3 +1,4 @@
+// Host part (Robolectric harness, not app code): the README's start command.
 package standin.host;
 
 import android.app.Activity;
