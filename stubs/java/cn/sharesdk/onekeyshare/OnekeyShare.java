@@ -1,5 +1,5 @@
 // Stand-in for the Mob ShareSDK one-key share panel (cn.sharesdk.onekeyshare; not served): show()
-// hands the title, text and link to the platform share sheet.
+// hands the title, text and link to the platform share sheet (text only: the image URL is not sent).
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ public class OnekeyShare {
     private String title;
     private String titleUrl;
     private String text;
-    private String imageUrl;
     private String url;
     private String site;
     private String siteUrl;
@@ -29,7 +28,6 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {

@@ -1,5 +1,5 @@
 // Stand-in for the SuperTextView library (com.allen.library; not served). Written from this app's
-// callers: a row with left, center and right texts (optional left/right icons) and an optional
+// callers: a row with left, center and right texts and an optional
 // divider line at the bottom. XML attributes: see styleable SuperTextView in
 // stubs/res/values/attrs_stand_ins.xml.
 package com.allen.library;
@@ -7,7 +7,6 @@ package com.allen.library;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -24,16 +23,8 @@ public class SuperTextView extends FrameLayout {
     private final TextView mRightView;
     private final View mBottomLine;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         int margin = Math.round(15 * density);
 
@@ -66,20 +57,8 @@ public class SuperTextView extends FrameLayout {
             mLeftView.setTextColor(a.getColor(R.styleable.SuperTextView_sLeftTextColor, mLeftView.getCurrentTextColor()));
             mCenterView.setTextColor(a.getColor(R.styleable.SuperTextView_sCenterTextColor, mCenterView.getCurrentTextColor()));
             mRightView.setTextColor(a.getColor(R.styleable.SuperTextView_sRightTextColor, mRightView.getCurrentTextColor()));
-            setSize(mLeftView, a.getDimensionPixelSize(R.styleable.SuperTextView_sLeftTextSize, 0));
-            setSize(mCenterView, a.getDimensionPixelSize(R.styleable.SuperTextView_sCenterTextSize, 0));
-            setSize(mRightView, a.getDimensionPixelSize(R.styleable.SuperTextView_sRightTextSize, 0));
-            Drawable leftIcon = a.getDrawable(R.styleable.SuperTextView_sLeftIconRes);
-            Drawable rightIcon = a.getDrawable(R.styleable.SuperTextView_sRightIconRes);
-            int iconPadding = Math.round(10 * density);
-            if (leftIcon != null) {
-                mLeftView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, null, null, null);
-                mLeftView.setCompoundDrawablePadding(iconPadding);
-            }
-            if (rightIcon != null) {
-                mRightView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null);
-                mRightView.setCompoundDrawablePadding(iconPadding);
-            }
+            int leftSize = a.getDimensionPixelSize(R.styleable.SuperTextView_sLeftTextSize, 0);
+            if (leftSize > 0) mLeftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftSize);
             if (a.getBoolean(R.styleable.SuperTextView_sBottomDividerLine, false)) mBottomLine.setVisibility(VISIBLE);
             if (a.hasValue(R.styleable.SuperTextView_sBottomDividerLineColor)) {
                 setBottomDividerLineColor(a.getColor(R.styleable.SuperTextView_sBottomDividerLineColor, 0));
@@ -94,10 +73,6 @@ public class SuperTextView extends FrameLayout {
         view.setTextColor(Color.parseColor("#373737"));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         return view;
-    }
-
-    private static void setSize(TextView view, int px) {
-        if (px > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     public SuperTextView setLeftString(CharSequence string) {

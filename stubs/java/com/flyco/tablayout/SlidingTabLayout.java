@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltezo.fleamarket.R;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -31,12 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private float mTextSizePx;
     private int mIndicatorHeight;
     private ViewPager mViewPager;
-    private OnTabSelectListener mListener;
     private int mCurrentTab;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,21 +81,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mViewPager.getCurrentItem() != position) {
-                        mViewPager.setCurrentItem(position);
-                        if (mListener != null) mListener.onTabSelect(position);
-                    } else if (mListener != null) {
-                        mListener.onTabReselect(position);
-                    }
+                    mViewPager.setCurrentItem(position);
                 }
             });
             mTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         select(vp.getCurrentItem());
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
     }
 
     private void select(int position) {

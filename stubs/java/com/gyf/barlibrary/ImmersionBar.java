@@ -42,11 +42,7 @@ public class ImmersionBar {
         return new ImmersionBar(activity.getWindow());
     }
 
-    /** A dialog fragment's bar works on its dialog's window once the dialog exists. */
     public static ImmersionBar with(Fragment fragment) {
-        if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-            return with((DialogFragment) fragment, ((DialogFragment) fragment).getDialog());
-        }
         return with(fragment.getActivity());
     }
 

@@ -18,9 +18,6 @@ import java.util.Map;
 
 public class MQManager {
 
-    /** Returned to onFailure when the info is empty. */
-    public static final int ERROR_CODE_PARAMETER = 400;
-
     private static MQManager sInstance;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -48,26 +45,16 @@ public class MQManager {
     }
 
     private void store(Map<String, String> clientInfo, boolean replace, final OnClientInfoCallback callback) {
-        final boolean ok = clientInfo != null && !clientInfo.isEmpty();
-        if (ok) {
-            synchronized (this) {
-                if (replace) {
-                    mClientInfo.clear();
-                }
-                mClientInfo.putAll(clientInfo);
+        synchronized (this) {
+            if (replace) {
+                mClientInfo.clear();
             }
-        }
-        if (callback == null) {
-            return;
+            mClientInfo.putAll(clientInfo);
         }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onFailure(ERROR_CODE_PARAMETER, "client info is empty");
-                }
+                callback.onSuccess();
             }
         });
     }

@@ -30,22 +30,16 @@ public class MarqueeView extends ViewFlipper {
     private float mTextSizePx;
     private OnItemClickListener mListener;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
-        int interval = 3000;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView);
             mTextColor = a.getColor(R.styleable.MarqueeView_mvTextColor, mTextColor);
             mTextSizePx = a.getDimension(R.styleable.MarqueeView_mvTextSize, mTextSizePx);
-            interval = a.getInteger(R.styleable.MarqueeView_mvInterval, interval);
             a.recycle();
         }
-        setFlipInterval(interval);
+        setFlipInterval(3000);
         Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         in.setDuration(500);

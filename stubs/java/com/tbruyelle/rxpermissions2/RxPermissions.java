@@ -177,9 +177,6 @@ public class RxPermissions {
         private final SparseArray<Pending> mAsked = new SparseArray<>();
         private int mNextRequestCode = 1;
 
-        public PermissionsFragment() {
-        }
-
         void ask(String[] permissions, Callback callback) {
             Pending pending = new Pending(permissions, callback);
             if (isAdded()) {

@@ -1,8 +1,7 @@
 // Stand-in for the Banner library (com.youth.banner 1.x; not served). Written from this app's
 // callers: a ViewPager of images shown through the ImageLoader, a page indicator (dots or "n/N"),
 // the current page's title, automatic paging every delay, and clicks reported by image position.
-// Styles as numbered by the callers: 0 none, 1 dots, 2 number, 3 number + title, 4 dots + title,
-// 5 dots + title on one bar.
+// Styles as numbered by the callers: 2 number, 5 dots + title on one bar.
 package com.youth.banner;
 
 import android.content.Context;
@@ -41,7 +40,7 @@ public class Banner extends FrameLayout {
     private final List<String> mTitles = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mListener;
-    private int mStyle = 1;
+    private int mStyle;
     private int mDelayTime = 2000;
     private boolean mAutoPlay = true;
 
@@ -55,10 +54,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -137,13 +132,12 @@ public class Banner extends FrameLayout {
 
     /** Builds the pages from the images and titles given so far, shows the first and starts paging. */
     public Banner start() {
-        boolean showTitle = mStyle >= 3 && !mTitles.isEmpty();
-        boolean showDots = mStyle == 1 || mStyle == 4 || mStyle == 5;
-        boolean showNumber = mStyle == 2 || mStyle == 3;
+        boolean showNumber = mStyle == 2;
+        boolean showTitle = !showNumber && !mTitles.isEmpty();
         mTitleView.setVisibility(showTitle ? VISIBLE : INVISIBLE);
         mBar.setBackgroundColor(showTitle ? 0x44000000 : Color.TRANSPARENT);
         mDots.removeAllViews();
-        if (showDots && mImages.size() > 1) {
+        if (!showNumber && mImages.size() > 1) {
             int size = dp(6);
             for (int i = 0; i < mImages.size(); i++) {
                 View dot = new View(getContext());
@@ -153,7 +147,6 @@ public class Banner extends FrameLayout {
             }
         }
         mNumberView.setVisibility(showNumber && !mImages.isEmpty() ? VISIBLE : GONE);
-        mBar.setVisibility(mStyle == 0 ? GONE : VISIBLE);
 
         mPager.setAdapter(new BannerPagerAdapter());
         mPager.setCurrentItem(0, false);
@@ -203,8 +196,8 @@ public class Banner extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView imageView = mImageLoader != null ? mImageLoader.createImageView(getContext())
-                    : new ImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mImageLoader != null) mImageLoader.displayImage(getContext(), mImages.get(position), imageView);

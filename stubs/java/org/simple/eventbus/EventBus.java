@@ -18,13 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A registered object's {@link Subscriber} methods (its own and its superclasses', any visibility)
  * receive each {@link #post(Object, String)} whose tag equals theirs and whose event is an instance
- * of their parameter type. Subscribers are held weakly, so one that is never unregistered does not
+ * of their parameter type, on the main thread. Subscribers are held weakly, so one that is never unregistered does not
  * leak; still, unregister when done. An exception thrown by a subscriber is logged and the other
  * subscribers still get the event.
  */
 public class EventBus {
 
-    public static final String DEFAULT_TAG = "default_tag";
     private static final String TAG = "EventBus";
 
     private static volatile EventBus sDefault;
@@ -59,8 +58,7 @@ public class EventBus {
                 // An override found in a subclass already covers the superclass method.
                 if (!seen.add(method.getName() + "(" + parameters[0].getName() + ")")) continue;
                 method.setAccessible(true);
-                mSubscriptions.add(new Subscription(subscriber, method, annotation.tag(),
-                        box(parameters[0]), annotation.mode()));
+                mSubscriptions.add(new Subscription(subscriber, method, annotation.tag(), parameters[0]));
             }
         }
     }
@@ -76,7 +74,6 @@ public class EventBus {
 
     /** Delivers {@code event} to every subscriber of {@code tag} whose parameter type it fits. */
     public void post(Object event, String tag) {
-        if (tag == null) tag = DEFAULT_TAG;
         boolean onMain = Looper.myLooper() == Looper.getMainLooper();
         for (final Subscription subscription : mSubscriptions) {
             final Object target = subscription.subscriber.get();
@@ -86,9 +83,8 @@ public class EventBus {
             }
             if (!subscription.tag.equals(tag)) continue;
             if (event != null && !subscription.eventType.isInstance(event)) continue;
-            if (event == null && subscription.method.getParameterTypes()[0].isPrimitive()) continue;
             final Object delivered = event;
-            if (subscription.mode == ThreadMode.MAIN && !onMain) {
+            if (!onMain) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -119,32 +115,17 @@ public class EventBus {
         return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.");
     }
 
-    private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) return type;
-        if (type == int.class) return Integer.class;
-        if (type == long.class) return Long.class;
-        if (type == boolean.class) return Boolean.class;
-        if (type == double.class) return Double.class;
-        if (type == float.class) return Float.class;
-        if (type == short.class) return Short.class;
-        if (type == byte.class) return Byte.class;
-        if (type == char.class) return Character.class;
-        return Void.class;
-    }
-
     private static final class Subscription {
         final WeakReference<Object> subscriber;
         final Method method;
         final String tag;
         final Class<?> eventType;
-        final ThreadMode mode;
 
-        Subscription(Object subscriber, Method method, String tag, Class<?> eventType, ThreadMode mode) {
+        Subscription(Object subscriber, Method method, String tag, Class<?> eventType) {
             this.subscriber = new WeakReference<>(subscriber);
             this.method = method;
             this.tag = tag;
             this.eventType = eventType;
-            this.mode = mode;
         }
     }
 }

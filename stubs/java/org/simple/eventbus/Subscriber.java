@@ -17,7 +17,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface Subscriber {
 
-    String tag() default EventBus.DEFAULT_TAG;
-
-    ThreadMode mode() default ThreadMode.MAIN;
+    String tag();
 }

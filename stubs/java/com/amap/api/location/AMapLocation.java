@@ -9,26 +9,20 @@ public class AMapLocation {
     public static final int ERROR_CODE_FAILURE_LOCATION = 12;
 
     private final int errorCode;
-    private final String errorInfo;
     private final String country;
     private final String province;
     private final String city;
 
-    AMapLocation(int errorCode, String errorInfo, String country, String province, String city) {
+    AMapLocation(int errorCode, String country, String province, String city) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
         this.country = country;
         this.province = province;
         this.city = city;
     }
 
-    /** 0 for a fix, anything else for an error described by getErrorInfo(). */
+    /** 0 for a fix, anything else for an error. */
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCountry() {
@@ -61,11 +55,5 @@ public class AMapLocation {
     /** Province and city, the finest address this stand-in has. */
     public String getAddress() {
         return errorCode != 0 ? "" : country + province + (city == null || city.equals(province) ? "" : city);
-    }
-
-    @Override
-    public String toString() {
-        return errorCode == 0 ? "AMapLocation[" + getAddress() + "]"
-                : "AMapLocation[errorCode=" + errorCode + ", errorInfo=" + errorInfo + "]";
     }
 }

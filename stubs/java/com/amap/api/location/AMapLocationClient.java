@@ -2,8 +2,8 @@
 // this machine's settings: the Java system properties fleamarket.location.province and
 // fleamarket.location.city give the fix (city defaults to the province). With no province set
 // the client reports error 12. Reports are posted to the main looper: after startLocation()
-// one report, then in continuous mode one every interval until stopLocation(). An error stops
-// the client (nothing to repeat), as does onDestroy().
+// one report at once, then one every interval until stopLocation(). An error stops the client
+// (nothing to repeat), as does onDestroy().
 package com.amap.api.location;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locate();
-            if (location.getErrorCode() != 0 || mOption.isOnce()) {
+            if (location.getErrorCode() != 0) {
                 mStarted = false;
             } else {
                 mHandler.postDelayed(this, Math.max(mOption.getInterval(), 1000L));
@@ -42,9 +42,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        if (option != null) {
-            mOption = option;
-        }
+        mOption = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -71,11 +69,10 @@ public class AMapLocationClient {
         String province = System.getProperty(PROPERTY_PROVINCE);
         String city = System.getProperty(PROPERTY_CITY);
         if (province == null || province.trim().length() == 0) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION,
-                    "定位失败：未设置位置 (" + PROPERTY_PROVINCE + ")", null, null, null);
+            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, null, null, null);
         }
         province = province.trim();
         city = city == null || city.trim().length() == 0 ? province : city.trim();
-        return new AMapLocation(AMapLocation.LOCATION_SUCCESS, "success", "中国", province, city);
+        return new AMapLocation(AMapLocation.LOCATION_SUCCESS, "中国", province, city);
     }
 }

@@ -19,8 +19,6 @@ public class PicturePlayActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int theme = getIntent().getIntExtra(PictureSelector.EXTRA_THEME, 0);
-        if (theme != 0) setTheme(theme);
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);

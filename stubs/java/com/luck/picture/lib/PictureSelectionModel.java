@@ -1,12 +1,11 @@
 // Stand-in for the PictureSelector library (com.luck.picture.lib; not served): the picker's
-// options as this app sets them; forResult opens the picker. The stand-in picker offers no camera
-// tile, no crop and no zoom animation, so isCamera, enableCrop and isZoomAnim are accepted and
-// have no effect.
+// options as this app sets them; forResult opens the picker. The stand-in picker shows images only,
+// always lets the user tick several, and offers no camera tile, no crop and no zoom animation, so
+// the media kind, selectionMode, isCamera, enableCrop and isZoomAnim are accepted and have no effect.
 package com.luck.picture.lib;
 
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -17,10 +16,9 @@ public class PictureSelectionModel {
     private final PictureSelector mSelector;
     private final Intent mIntent;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType) {
+    PictureSelectionModel(PictureSelector selector) {
         mSelector = selector;
         mIntent = new Intent(selector.getActivity(), PictureSelectorActivity.class);
-        mIntent.putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mimeType);
     }
 
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
@@ -39,9 +37,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** PictureConfig.SINGLE or PictureConfig.MULTIPLE. */
     public PictureSelectionModel selectionMode(int selectionMode) {
-        mIntent.putExtra(PictureSelectorActivity.EXTRA_MODE, selectionMode);
         return this;
     }
 
@@ -88,9 +84,6 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        if (!mIntent.hasExtra(PictureSelectorActivity.EXTRA_MODE)) {
-            mIntent.putExtra(PictureSelectorActivity.EXTRA_MODE, PictureConfig.MULTIPLE);
-        }
         mSelector.startForResult(mIntent, requestCode);
     }
 }

@@ -38,10 +38,10 @@ public final class PictureSelector {
 
     /** The picker for one kind of media (PictureMimeType.ofImage()). */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
+        return new PictureSelectionModel(this);
     }
 
-    /** Theme of the preview and player screens. */
+    /** Theme of the preview screen. */
     public PictureSelector themeStyle(int themeStyleId) {
         mThemeStyleId = themeStyleId;
         return this;
@@ -69,7 +69,6 @@ public final class PictureSelector {
         if (mActivity == null || path == null) return;
         Intent intent = new Intent(mActivity, PicturePlayActivity.class);
         intent.putExtra(PicturePlayActivity.EXTRA_PATH, path);
-        intent.putExtra(EXTRA_THEME, mThemeStyleId);
         mActivity.startActivity(intent);
     }
 

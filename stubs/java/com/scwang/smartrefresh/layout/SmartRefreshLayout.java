@@ -57,10 +57,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -71,19 +67,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mHeader.setMinHeight(DensityUtil.dp2px(60));
         setHeaderText();
         addView(mHeader, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshFooter) {
-                if (mFooter == null) mFooter = (RefreshFooter) child;
-            } else if (mContent == null && child != mHeader) {
-                mContent = child;
-            }
-        }
     }
 
     @Override

@@ -37,7 +37,9 @@ public class BasePresenter implements IPresenter, LifecycleObserver {
      */
     @Override
     public void onDestroy() {
-        unDispose();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 
     /**
@@ -49,12 +51,6 @@ public class BasePresenter implements IPresenter, LifecycleObserver {
             mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
-    }
-
-    public void unDispose() {
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.clear();
-        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

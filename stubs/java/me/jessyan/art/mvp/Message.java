@@ -61,14 +61,6 @@ public final class Message {
     }
 
     /**
-     * Hands the message to its target, then recycles it.
-     */
-    public void handleMessageToTarget() {
-        handleMessageToTargetUnrecycle();
-        recycle();
-    }
-
-    /**
      * Clears the message. It is not reused by {@link #obtain}.
      */
     public void recycle() {
@@ -76,10 +68,5 @@ public final class Message {
         obj = null;
         objs = null;
         target = null;
-    }
-
-    @Override
-    public String toString() {
-        return "Message{what=" + what + ", obj=" + obj + ", target=" + target + "}";
     }
 }

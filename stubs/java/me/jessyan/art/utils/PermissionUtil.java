@@ -34,24 +34,20 @@ public final class PermissionUtil {
     }
 
     /**
-     * Reports success at once when everything is granted; otherwise asks for the missing
-     * permissions and reports the outcome when the answers come back.
+     * Write access to external storage: reports success at once when it is granted; otherwise asks
+     * for it and reports the outcome when the answer comes back.
      */
-    public static void requestPermission(final RequestPermission callback, RxPermissions rxPermissions,
-                                         RxErrorHandler errorHandler, String... permissions) {
+    public static void externalStorage(final RequestPermission callback, RxPermissions rxPermissions,
+                                       RxErrorHandler errorHandler) {
         if (rxPermissions == null) {
             Log.w(TAG, "no RxPermissions given, cannot check permissions");
             return;
         }
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (!rxPermissions.isGranted(permission)) missing.add(permission);
-        }
-        if (missing.isEmpty()) {
+        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             callback.onRequestPermissionSuccess();
             return;
         }
-        rxPermissions.requestEach(missing.toArray(new String[0]))
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .toList()
                 .toObservable()
                 .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler) {
@@ -72,10 +68,5 @@ public final class PermissionUtil {
                         if (denied.isEmpty() && neverAgain.isEmpty()) callback.onRequestPermissionSuccess();
                     }
                 });
-    }
-
-    /** Write access to external storage. */
-    public static void externalStorage(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
-        requestPermission(callback, rxPermissions, errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

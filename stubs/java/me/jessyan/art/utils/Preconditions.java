@@ -16,14 +16,6 @@ public final class Preconditions {
         return reference;
     }
 
-    /** @throws NullPointerException with {@code String.valueOf(errorMessage)} if null */
-    public static <T> T checkNotNull(T reference, @Nullable Object errorMessage) {
-        if (reference == null) {
-            throw new NullPointerException(String.valueOf(errorMessage));
-        }
-        return reference;
-    }
-
     /**
      * @param errorMessageTemplate a template where each {@code %s} takes the next of {@code args}
      * @throws NullPointerException with the formatted message if {@code reference} is null
@@ -42,7 +34,7 @@ public final class Preconditions {
         }
     }
 
-    /** Replaces each "%s" with the next argument; arguments left over are appended in brackets. */
+    /** Replaces each "%s" with the next argument. */
     static String format(String template, Object... args) {
         template = String.valueOf(template);
         if (args == null) args = new Object[0];
@@ -56,11 +48,6 @@ public final class Preconditions {
             templateStart = placeholderStart + 2;
         }
         builder.append(template.substring(templateStart));
-        if (i < args.length) {
-            builder.append(" [").append(args[i++]);
-            while (i < args.length) builder.append(", ").append(args[i++]);
-            builder.append(']');
-        }
         return builder.toString();
     }
 }

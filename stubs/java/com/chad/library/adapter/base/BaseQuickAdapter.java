@@ -1,6 +1,6 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper library (com.chad.library.adapter.base, 2.x API; not served).
 // Written from this app's callers: one item layout, a live data list, an optional header row and
-// item / item-child click listeners.
+// item / item-child click listeners. The rows' holders are plain BaseViewHolders.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +19,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
     protected int mLayoutResId;
     protected List<T> mData;
 
@@ -102,18 +98,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == HEADER_VIEW) {
             if (mHeaderLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
-            K holder = createBaseViewHolder(mHeaderLayout);
+            K holder = (K) new BaseViewHolder(mHeaderLayout);
             holder.setAdapter(this);
             return holder;
         }
-        final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.setAdapter(this);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,34 +127,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == HEADER_VIEW) return;
         convert(holder, getItem(position - getHeaderLayoutCount()));
-    }
-
-    /** Creates the holder class named by the subclass's second type argument (BaseViewHolder by default). */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = findHolderClass(getClass());
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> ctor = holderClass.getDeclaredConstructor(View.class);
-                ctor.setAccessible(true);
-                return (K) ctor.newInstance(view);
-            } catch (Exception e) {
-                throw new IllegalStateException("cannot create " + holderClass.getName(), e);
-            }
-        }
-        return (K) new BaseViewHolder(view);
-    }
-
-    private static Class<?> findHolderClass(Class<?> c) {
-        while (c != null && c != BaseQuickAdapter.class) {
-            Type t = c.getGenericSuperclass();
-            if (t instanceof ParameterizedType
-                    && ((ParameterizedType) t).getRawType() == BaseQuickAdapter.class) {
-                Type k = ((ParameterizedType) t).getActualTypeArguments()[1];
-                return k instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) k) ? (Class<?>) k : null;
-            }
-            c = c.getSuperclass();
-        }
-        return null;
     }
 }

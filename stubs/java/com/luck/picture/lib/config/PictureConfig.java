@@ -6,8 +6,7 @@ public final class PictureConfig {
     /** The request code the app starts the picker with. */
     public static final int CHOOSE_REQUEST = 188;
 
-    /** Selection modes. */
-    public static final int SINGLE = 1;
+    /** Selection mode (the stand-in picker always allows several). */
     public static final int MULTIPLE = 2;
 
     /** Media kinds (PictureMimeType.ofImage() and pictureToVideo). */

@@ -1,6 +1,6 @@
 // Stand-in for the PictureSelector library (com.luck.picture.lib; not served): one picked file.
 // path is the original file (or a URL for preview lists), compressPath the picker's compressed
-// copy, pictureType its MIME type and mimeType its kind (PictureConfig.TYPE_*).
+// copy and pictureType its MIME type.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -12,20 +12,14 @@ public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
     private String pictureType;
-    private int mimeType;
     private boolean compressed;
-    private int width;
-    private int height;
 
     public LocalMedia() {
     }
 
-    public LocalMedia(String path, String pictureType, int mimeType, int width, int height) {
+    public LocalMedia(String path, String pictureType) {
         this.path = path;
         this.pictureType = pictureType;
-        this.mimeType = mimeType;
-        this.width = width;
-        this.height = height;
     }
 
     public String getPath() {
@@ -48,23 +42,11 @@ public class LocalMedia implements Serializable {
         return pictureType;
     }
 
-    public int getMimeType() {
-        return mimeType;
-    }
-
     public boolean isCompressed() {
         return compressed;
     }
 
     public void setCompressed(boolean compressed) {
         this.compressed = compressed;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -14,7 +14,6 @@ import me.jessyan.art.integration.AppManager;
 import me.jessyan.art.integration.RepositoryManager;
 import me.jessyan.art.integration.cache.Cache;
 import me.jessyan.art.integration.cache.CacheType;
-import me.jessyan.art.integration.cache.LruCache;
 import me.jessyan.art.mvp.IRepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
@@ -61,7 +60,8 @@ public class AppComponent {
             @NonNull
             @Override
             public Cache<String, Object> build(@NonNull CacheType type) {
-                return new LruCache<>(type.maxSize());
+                return new Cache<String, Object>() {
+                };
             }
         };
     }
