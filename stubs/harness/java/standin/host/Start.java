@@ -4,6 +4,8 @@ package standin.host;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beltezo.fleamarket.R;
 
@@ -57,7 +59,9 @@ public class Start {
         }
         String route = System.getProperty("start.route");
         if (route != null) {
-            ARouter.getInstance().build(route).navigation(screen);
+            Postcard postcard = ARouter.getInstance().build(route);
+            LogisticsCenter.completion(postcard); // a path that no screen declares fails here
+            postcard.navigation(screen);
             screen = AppHost.next(30000);
         }
         AppHost.runFor(3000);
