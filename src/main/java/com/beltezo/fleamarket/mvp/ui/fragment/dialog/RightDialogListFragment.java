@@ -37,11 +37,11 @@ public class RightDialogListFragment extends BaseDialogFragment  {
     TextView mTitleTextView;
     @BindView(R.id.id_common_imageview)
     ImageView mTitleImageView;
-    private ImmersionBar mParentImmersionBar;
+    ImmersionBar mParentImmersionBar;
 
 
-    private int mTitleImageRes = 0;
-    private String mTitleString = "";
+    int mTitleImageRes = 0;
+    String mTitleString = "";
 
     /**
      * adapter may be null, leaving the list empty; parentImmersionBar may be null, so onDestroy
