@@ -1,7 +1,7 @@
 // Stand-in for the Mob SMS verification SDK (cn.smssdk; not served). Issues a random 4-digit code
 // per (country, phone), "sends" it by logging it (tag "SMSSDK"), and checks submitted codes; a
 // code is used up once it is accepted. Every call is answered on a worker thread through the
-// registered EventHandlers. Tests read the issued code with lastCode(phone).
+// registered EventHandlers.
 package cn.smssdk;
 
 import android.util.Log;
@@ -27,7 +27,6 @@ public class SMSSDK {
 
     private static final List<EventHandler> sHandlers = new ArrayList<>();
     private static final Map<String, String> sCodes = new HashMap<>();
-    private static final Map<String, String> sLastCodes = new HashMap<>();
     private static final SecureRandom sRandom = new SecureRandom();
     private static final ExecutorService sWorker = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
@@ -67,7 +66,6 @@ public class SMSSDK {
                 String code = String.valueOf(1000 + sRandom.nextInt(9000));
                 synchronized (sCodes) {
                     sCodes.put(key(country, phone), code);
-                    sLastCodes.put(phone.trim(), code);
                 }
                 Log.i(TAG, "verification code for +" + country + " " + phone.trim() + ": " + code);
                 report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, phone.trim());
@@ -103,13 +101,6 @@ public class SMSSDK {
                 }
             }
         });
-    }
-
-    /** The last code issued for the phone (whatever the country), or null; for tests. */
-    public static String lastCode(String phone) {
-        synchronized (sCodes) {
-            return phone == null ? null : sLastCodes.get(phone.trim());
-        }
     }
 
     private static boolean isPhone(String phone) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,10 +58,18 @@ public final class AppHost {
 
     /**
      * Starts the app as the launcher does and returns the launcher activity. The user has granted
-     * the storage, location and phone permissions that the manifest asks for.
+     * the storage, location and phone permissions that the manifest asks for. As in a new process,
+     * the double-tap guard has seen no click (the clock starts again with each test).
      */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            Field lastClickViewId = FastClickUtils.class.getDeclaredField("lastClickViewId");
+            lastClickViewId.setAccessible(true);
+            lastClickViewId.setInt(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -119,6 +128,11 @@ public final class AppHost {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A user's pause before tapping a view again: the double-tap guard's 500 ms pass on the looper's clock. */
+    public static void pauseBeforeTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     public static void idle() {

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +66,9 @@ public class AccountTest extends AppTestCase {
         type(register, R.id.id_text_phone, "13800000001");
         type(register, R.id.id_text_password, "abc123");
         click(register, R.id.id_button_captcha);
-        AppHost.waitUntil(() -> SMSSDK.lastCode("13800000001") != null, WAIT);
+        String sent = smsCode("13800000001");
         assertEquals("60s", text(register, R.id.id_button_captcha));
-        type(register, R.id.id_text_captcha, SMSSDK.lastCode("13800000001"));
+        type(register, R.id.id_text_captcha, sent);
         click(register, R.id.id_common_button);
 
         Dialog done = waitForDialog("恭喜，注册成功");
@@ -85,8 +86,7 @@ public class AccountTest extends AppTestCase {
         type(register, R.id.id_text_phone, SEED_MOBILE);
         type(register, R.id.id_text_password, "abc123");
         click(register, R.id.id_button_captcha);
-        AppHost.waitUntil(() -> SMSSDK.lastCode(SEED_MOBILE) != null, WAIT);
-        String code = SMSSDK.lastCode(SEED_MOBILE);
+        String code = smsCode(SEED_MOBILE);
         type(register, R.id.id_text_captcha, code.equals("1234") ? "4321" : "1234");
         click(register, R.id.id_common_button);
         AppHost.waitUntil(() -> "验证码错误".equals(latestToast()), WAIT);
@@ -150,8 +150,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(forget instanceof ForgetPasswordActivity);
         type(forget, R.id.id_text_phone, SEED_MOBILE);
         click(forget, R.id.id_button_captcha);
-        AppHost.waitUntil(() -> SMSSDK.lastCode(SEED_MOBILE) != null, WAIT);
-        type(forget, R.id.id_text_captcha, SMSSDK.lastCode(SEED_MOBILE));
+        type(forget, R.id.id_text_captcha, smsCode(SEED_MOBILE));
         click(forget, R.id.id_common_button);
 
         Activity reset = AppHost.next(WAIT);
@@ -232,9 +231,22 @@ public class AccountTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The code the SMS stand-in sends to the phone in this test: it logs each code that it sends. */
+    private static String smsCode(String phone) {
+        String[] code = new String[1];
+        AppHost.waitUntil(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+                if (item.msg.contains(" " + phone + ": ")) code[0] = item.msg.substring(item.msg.length() - 4);
+            }
+            return code[0] != null;
+        }, WAIT);
+        return code[0];
+    }
+
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("disabled", view.isEnabled());
+        AppHost.pauseBeforeTap();
         view.performClick();
         AppHost.idle();
     }

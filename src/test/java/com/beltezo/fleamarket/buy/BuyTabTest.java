@@ -102,6 +102,7 @@ public class BuyTabTest extends AppTestCase {
         assertEquals(1 + server.store().types().size(), types.getAdapter().getItemCount());
         clickRow(types, 5);
         awaitIds(list, 13);
+        AppHost.pauseBeforeTap();
         view(buy, R.id.id_common_layout2).performClick();
         clickRow(dialogView(buy.getChildFragmentManager(), "RightCategoryListFragment", R.id.id_common_recycleview), 0);
         awaitIds(list, 1, 2, 13, 18, 25, 31, 34, 35);
@@ -116,7 +117,7 @@ public class BuyTabTest extends AppTestCase {
     }
 
     @Test
-    public void firstLoadWaitsForALocationFixAndFiltersByItsProvince() {
+    public void firstLoadWaitsForALocationFixAndFiltersAndLabelsByItsProvince() {
         System.clearProperty(AMapLocationClient.PROPERTY_PROVINCE);
         Fragment buy = openBuyTab();
         RecyclerView list = view(buy, R.id.id_common_recycleview);
@@ -126,6 +127,11 @@ public class BuyTabTest extends AppTestCase {
         System.setProperty(AMapLocationClient.PROPERTY_PROVINCE, "浙江省");
         ((SmartRefreshLayout) view(buy, R.id.id_common_refreshlayout)).autoRefresh();
         awaitIds(list, 3, 14, 20);
+        assertEquals("浙江省", ((TextView) view(buy, R.id.id_toolbar_lefttext)).getText().toString());
+
+        SearchListActivity search = (SearchListActivity) clickToNext(view(buy, R.id.id_toolbar_title_layout));
+        awaitIds(search.findViewById(R.id.id_common_recycleview), 3, 14, 20);
+        assertEquals("浙江省", ((TextView) search.findViewById(R.id.id_toolbar_lefttext)).getText().toString());
     }
 
     @Test

@@ -103,12 +103,15 @@ public class MeScreensTest extends AppTestCase {
     }
 
     @Test
-    public void feedbackIsSentAndTheScreenCloses() {
+    public void feedbackIsSentOnceForADoubleTapAndTheScreenCloses() {
         Activity feedback = open((FragmentActivity) startLoggedIn(SEED_MOBILE), R.id.id_common_text5);
         ((TextView) feedback.findViewById(R.id.id_common_edittext1)).setText("13700000000");
         ((TextView) feedback.findViewById(R.id.id_common_edittext2)).setText("希望增加视频看车");
         feedback.findViewById(R.id.id_common_button).performClick();
+        feedback.findViewById(R.id.id_common_button).performClick();
         confirmSuccess(feedback);
+        AppHost.runFor(500);
+        assertEquals(1, server.store().feedback().size());
         Store.Feedback sent = server.store().feedback().get(0);
         assertEquals("希望增加视频看车", sent.content);
         assertEquals("13700000000", sent.mobile);

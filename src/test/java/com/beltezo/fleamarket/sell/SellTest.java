@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -211,11 +212,19 @@ public class SellTest extends AppTestCase {
         }
     }
 
-    /** Taps the grid's add cell, ticks the first count images in the picker and confirms. */
+    /**
+     * Scrolls the grid's add cell into view as a user would, checks that it is shown whole on the
+     * screen, taps it, ticks the first count images in the picker and confirms.
+     */
     private static List<LocalMedia> pickPhotos(RecyclerView grid, int count) {
         Activity caller = (Activity) grid.getContext();
         AppHost.idle();
-        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        View add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
+        add.requestRectangleOnScreen(new Rect(0, 0, add.getWidth(), add.getHeight()), true);
+        AppHost.idle();
+        Rect shown = new Rect();
+        assertTrue(add.getHeight() > 0 && add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
+        add.performClick();
         PictureSelectorActivity picker = (PictureSelectorActivity) AppHost.next(WAIT);
         for (int i = 0; i < count; i++) picker.toggle(i);
         picker.confirm();

@@ -1,5 +1,7 @@
 package com.beltezo.fleamarket.app.utils.ui;
 
+import android.os.SystemClock;
+
 /**
  * 按钮点击过快工具类，防止点击多下
  */
@@ -12,10 +14,16 @@ public class FastClickUtils
     private final static int MIN_DELAY_TIME = 500;  //两次点击间隔不能少于500ms
 
     /**
-     * Returns false for every id, so no click is ever treated as too fast.
+     * Returns true for a second click on the same view id within MIN_DELAY_TIME of the last click.
      */
     public static boolean isFastClick(int viewResId)
     {
+        long time = SystemClock.uptimeMillis();
+        if (viewResId == lastClickViewId && time - lastClickTime < MIN_DELAY_TIME) {
+            return true;
+        }
+        lastClickTime = time;
+        lastClickViewId = viewResId;
         return false;
     }
 

@@ -162,8 +162,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         mToolBarView = new ToolBarSearchBarEditView(this);
         mToolBarView.fillView(mToolbar);
         mToolBarView.setTitleListener(this);//标题栏监听。
-        // The left text is only a starting label; mProvinceName stays null until a fix or a
-        // selection arrives.
+        // The left text is a starting label; a fix or a selection sets mProvinceName and the label.
         mToolBarView.setLeftText("广东省", this);
         mToolBarView.setRightText("取消", this);
         mToolBarView.getmToolbarSearchView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -663,6 +662,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                     //定位成功不需要重新定位。
                     mIsNeedLocation = false;
                     mProvinceName = location.getProvince();
+                    mToolBarView.setLeftText(mProvinceName);
                     // mIsNeedLocation was cleared just above, so this re-entry takes the HTTP
                     // branch of requestRefresh instead of starting location again. Clearing it
                     // after this call would loop back into locating.

@@ -172,8 +172,8 @@ public class EquipmentListFragment extends
         mToolBarView = new ToolBarSearchBarView(getActivity());
         mToolBarView.fillView(mToolbar);
         mToolBarView.setTitleListener(this);
-        // The label is fixed text. mProvinceName stays null, and no province is sent, until a
-        // location fix or a user choice sets it.
+        // The label is a starting text. mProvinceName stays null, and no province is sent, until a
+        // location fix or a user choice sets it and the label.
         mToolBarView.setLeftText("广东省", this);
     }
 
@@ -440,6 +440,7 @@ public class EquipmentListFragment extends
                     // start location again instead of loading the list.
                     mIsNeedLocation = false;
                     mProvinceName = aMapLocation.getProvince();
+                    mToolBarView.setLeftText(mProvinceName);
 
                     requestRefresh(true);
                     // The client runs in continuous mode, so it is stopped after the first good

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 
 /**
  * Grid that lays out all of its rows (the RecyclerView wraps its content) and leaves scrolling
- * to the page around it, for grids placed inside a ScrollView.
+ * to the page around it, for grids placed inside a NestedScrollView (which measures them at full height).
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
