@@ -1,6 +1,7 @@
 package com.beltezo.fleamarket;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.orhanobut.hawk.Hawk;
@@ -10,10 +11,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.AppHost;
 import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as the launcher starts it, under Robolectric, against the stand-in server. The
@@ -56,5 +62,18 @@ public abstract class AppTestCase {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps a link to another site in the screen's page: it opens in the browser, and the web view,
+     * which holds the app's "listener" object, stays on its page.
+     */
+    protected static void assertLinkOpensInTheBrowser(Activity screen, int webViewId) {
+        android.webkit.WebView page = ((com.tencent.smtt.sdk.WebView) screen.findViewById(webViewId)).getView();
+        String shown = shadowOf(page).getLastLoadedUrl();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.com/"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.example.com/", opened.getAction() + " " + opened.getDataString());
+        assertEquals(shown, shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -62,6 +62,8 @@ public class AccountTest extends AppTestCase {
         Activity web = AppHost.next(WAIT);
         assertTrue(web instanceof WebActivity);
         assertTrue(AppHost.visibleTexts(web).contains("用户协议"));
+        assertTrue(shadowOf(((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.id_common_webview_mt)).getView()).getLastLoadedUrl().startsWith("https://"));
+        assertLinkOpensInTheBrowser(web, R.id.id_common_webview_mt);
 
         type(register, R.id.id_text_phone, "13800000001");
         type(register, R.id.id_text_password, "abc123");

@@ -37,7 +37,6 @@ import standin.host.AppHost;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class BuyTabTest extends AppTestCase {
         awaitIds(list, 1, 2, 13, 18, 25, 31, 34, 35);
 
         view(buy, R.id.id_common_layout1).performClick();
-        clickRow(dialogView(main.getSupportFragmentManager(), "RightDialogOrderListFragment", R.id.id_common_recycleview), 4);
+        clickRow(dialogView(buy.getChildFragmentManager(), "RightDialogOrderListFragment", R.id.id_common_recycleview), 4);
         awaitIds(list, 13, 35, 34, 2, 18, 31, 1, 25);
 
         view(buy, R.id.id_common_layout2).performClick();
@@ -117,12 +116,14 @@ public class BuyTabTest extends AppTestCase {
     }
 
     @Test
-    public void firstLoadWaitsForALocationFixAndFiltersAndLabelsByItsProvince() {
+    public void withoutAFixTheListsLoadEveryProvinceAndAFixFiltersAndLabelsByItsProvince() {
         System.clearProperty(AMapLocationClient.PROPERTY_PROVINCE);
         Fragment buy = openBuyTab();
         RecyclerView list = view(buy, R.id.id_common_recycleview);
-        AppHost.runFor(2000);
-        assertFalse("listed without a fix", server.requests().toString().contains("listEquipmentInfo"));
+        awaitIds(list, publicIds(null).subList(0, 20).toArray(new Integer[0]));
+        SearchListActivity unlocated = (SearchListActivity) clickToNext(view(buy, R.id.id_toolbar_title_layout));
+        awaitIds(unlocated.findViewById(R.id.id_common_recycleview), publicIds(null).subList(0, 20).toArray(new Integer[0]));
+        unlocated.finish();
 
         System.setProperty(AMapLocationClient.PROPERTY_PROVINCE, "浙江省");
         ((SmartRefreshLayout) view(buy, R.id.id_common_refreshlayout)).autoRefresh();

@@ -80,6 +80,7 @@ public class NewsAndGoodsTest extends AppTestCase {
         List<String> texts = AppHost.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("行业资讯") && texts.contains(FIRST_NEWS));
         assertTrue(loadedHtml(detail).contains("本文由跳蚤市场资讯频道整理发布"));
+        assertLinkOpensInTheBrowser(detail, R.id.id_common_webview);
     }
 
     @Test
@@ -111,6 +112,7 @@ public class NewsAndGoodsTest extends AppTestCase {
         List<String> texts = AppHost.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("原厂液压油 18L", "（编号100001）", "680")));
         assertTrue(loadedHtml(detail).contains("云门自营，正品保障"));
+        assertLinkOpensInTheBrowser(detail, R.id.id_common_webview);
 
         // Tapping the banner previews the good's pictures from the image server.
         ViewGroup banner = (ViewGroup) detail.findViewById(R.id.id_banner);

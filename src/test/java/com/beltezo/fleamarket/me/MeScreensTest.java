@@ -145,6 +145,7 @@ public class MeScreensTest extends AppTestCase {
         AppHost.waitUntil(() -> AppHost.visibleTexts(detail).contains("合伙人招募"), WAIT);
         android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.id_common_webview)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("成为合伙人，共享二手设备交易收益。"));
+        assertLinkOpensInTheBrowser(detail, R.id.id_common_webview);
         detail.findViewById(R.id.id_common_button).performClick();
         Activity apply = AppHost.next(WAIT);
         assertTrue(apply instanceof PartnerApplyActivity);

@@ -24,7 +24,9 @@ import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -110,6 +112,14 @@ public class MeTest extends AppTestCase {
             if (tab == 0) assertOpensDetail(page);
             list.finish();
         }
+
+        // Rebuilt by the system (a rotation), the pending tab keeps its status.
+        me.findViewById(entries[1]).performClick();
+        ActivityController<MySellListActivity> rebuilt = Robolectric.buildActivity(MySellListActivity.class, AppHost.next(WAIT).getIntent()).setup().recreate();
+        View page = rebuilt.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":1").getView();
+        List<String> pending = new ArrayList<>();
+        for (Store.Listing l : server.store().listingsOf(SEED_MOBILE)) if (Store.WAIT.equals(l.status)) pending.add(l.equipmentName);
+        assertEquals(new HashSet<>(pending), new HashSet<>(names(page, pending.size())));
     }
 
     @Test
@@ -162,6 +172,18 @@ public class MeTest extends AppTestCase {
         assertEquals("a row came twice", rows.size(), ids.size());
         assertEquals(19 + (total - 1 - 20), rows.size());
         assertTrue(ids.contains(s.browsesOf(SEED_MOBILE).get(total - 2)));
+
+        // Two deletes tapped before either reply: every other row stays listed.
+        int first = ((EquipmentInfo) rows.get(0)).getId(), second = ((EquipmentInfo) rows.get(1)).getId();
+        ids.remove(first);
+        ids.remove(second);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_common_imageview2).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_common_imageview2).performClick();
+        AppHost.waitUntil(() -> !s.browsesOf(SEED_MOBILE).contains(first) && !s.browsesOf(SEED_MOBILE).contains(second), WAIT);
+        AppHost.runFor(500);
+        HashSet<Integer> left = new HashSet<>();
+        for (Object row : rows) left.add(((EquipmentInfo) row).getId());
+        assertTrue(left.containsAll(ids));
     }
 
     // ------------------------------------------------------------------ helpers

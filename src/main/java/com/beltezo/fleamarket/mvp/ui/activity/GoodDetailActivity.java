@@ -1,5 +1,7 @@
 package com.beltezo.fleamarket.mvp.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -145,7 +147,8 @@ public class GoodDetailActivity extends BaseImmersionBarRefreshListActivity<Prod
                 if (url.startsWith("https://www.diycode.cc/topics/")) {
                     return true;
                 }
-                webView.loadUrl(url);
+                // Other links open in the browser, not in this view with the "listener" object.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
 

@@ -2,8 +2,10 @@ package com.beltezo.fleamarket.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -116,15 +118,15 @@ public class PartnerDetailActivity extends BaseImmersionBarActivity<CommonPresen
         mWebView.addJavascriptInterface(listener, "listener");
 
         mWebView.setWebViewClient(new WebViewClient() {
-                                      // Always returns true, so no link leaves this WebView. Links
-                                      // with the matched prefix are dropped and all others load
-                                      // here.
+                                      // Always returns true, so no link loads in this WebView,
+                                      // where the "listener" object is. Links with the matched
+                                      // prefix are dropped and all others open in the browser.
                                       @Override
                                       public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                           if (url.startsWith("https://www.diycode.cc/topics/")) {//如果是指定网址 执行方法不需要加载网址
                                               return true;
                                           }
-                                          view.loadUrl(url);//如果都没有命中,就直接拦截所有url,加载页面,而不是去打开系统浏览器
+                                          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//其他网址交给系统浏览器打开
                                           return true;
                                       }
 

@@ -228,6 +228,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         if (prev != null) {
             ft.remove(prev);
         }
+        ft.commit();
     }
 
 
@@ -347,7 +348,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
             boolean isTrue = (boolean) map.get("comfirm");
             selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isTrue);
             // Price and year strings are set as soon as an item is tapped, before confirmation.
-            // Cancelling discards both, and confirming with neither chosen also leaves both null.
+            // A reset discards both, and confirming with neither chosen also leaves both null.
             if (!isTrue || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))) {
                 mTabFilterYear = null;
                 mTabFilterPrice = null;
@@ -357,6 +358,9 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                 // last confirmed choice rather than an unconfirmed tap.
                 mTabFilterPriceIndex = mTabFilterPriceDialogAdapter.getPosition();
                 mTabFilterYearIndex = mTabFilterYearDialogAdapter.getPosition();
+            } else {
+                // A reset clears the saved positions with the filters, so reopening shows none.
+                mTabFilterPriceIndex = mTabFilterYearIndex = -1;
             }
             requestRefresh(true);
         }
@@ -648,8 +652,8 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
 
             if (null != location) {
                 StringBuffer sb = new StringBuffer();
-                // Only error code 0 counts as a fix; any other code ends loading without a
-                // request.
+                // Only error code 0 counts as a fix; any other code loads the list without a
+                // province.
                 if (location.getErrorCode() == 0) {
                     sb.append("国    家    : " + location.getCountry() + "\n");
                     sb.append("省            : " + location.getProvince() + "\n");
@@ -675,15 +679,19 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                     }
 
                 } else {
-                    // On a failed fix no HTTP request follows, so hideLoading ends the refresh
-                    // spinner here. mIsNeedLocation stays true, so the next refresh tries locating
-                    // again.
-                    hideLoading();
+                    // On a failed fix the list is requested with the province as it stands (none
+                    // until a selection sets one), and the continuous client is stopped so it does
+                    // not request again each second. mIsNeedLocation stays true, so the next
+                    // refresh tries locating again.
+                    requestRefreshHttp(true);
+                    if (null != locationClient) {
+                        locationClient.stopLocation();
+                    }
                 }
                 sb.toString();
 
             } else {
-                hideLoading();
+                requestRefreshHttp(true);
             }
         }
     };

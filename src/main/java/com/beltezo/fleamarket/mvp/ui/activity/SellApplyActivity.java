@@ -491,8 +491,10 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                         }
                     }, uploadOptions);
         } catch (Exception e) {
-            // Hides the spinner if setting up the upload throws, so it does not stay on screen.
+            // Hides the spinner if setting up the upload throws, so it does not stay on screen, and
+            // says that the upload failed.
             hideLoading();
+            showMessage(getString(R.string.qiniu_upload_file_failed));
         }
 
     }

@@ -169,12 +169,14 @@ public class VisitHistoryListActivity extends BaseImmersionBarRefreshListActivit
         switch (message.what) {
             case 50:
                 // Removes the row recorded at tap time and notifies only that position so the rest
-                // of the list keeps its state.
+                // of the list keeps its state. The position is then cleared, so a later reply
+                // removes no other row.
                 if(mAdapter != null && DataUtil.isListNotEmpty(mAdapter.getData())
-                        && mPosition >= 0){
+                        && mPosition >= 0 && mPosition < mAdapter.getData().size()){
                     mAdapter.getData().remove(mPosition);
                     mAdapter.notifyItemRemoved(mPosition);
                 }
+                mPosition = -1;
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package com.beltezo.fleamarket.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -116,8 +118,8 @@ public class WebDetailActivity extends BaseImmersionBarActivity<IPresenter> {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open in this page instead of a browser.
-                view.loadUrl(url);
+                // Links open in the browser, not in this view with the "listener" object.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
 

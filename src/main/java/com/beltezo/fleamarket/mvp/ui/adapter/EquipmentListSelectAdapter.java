@@ -34,11 +34,15 @@ public class EquipmentListSelectAdapter extends BaseQuickAdapter<EquipmentType, 
         if (item == null)
             return;
 
-        // An item whose type name is null, empty or only whitespace is not bound.
-        if (StringUtils.isTrimEmpty(item.getTypeName()))
-            return;
-
         TextView id_common_dialog_item = helper.itemView.findViewById(R.id.id_common_dialog_item);
+        // An item whose type name is null, empty or only whitespace shows an empty, unselected row,
+        // so a recycled row keeps nothing of its previous item.
+        if (StringUtils.isTrimEmpty(item.getTypeName())) {
+            id_common_dialog_item.setText("");
+            id_common_dialog_item.setSelected(false);
+            return;
+        }
+
         id_common_dialog_item.setText(item.getTypeName());
         // 判断是否是选中的位置
         id_common_dialog_item.setSelected(helper.getAdapterPosition() == position);

@@ -228,6 +228,7 @@ public class EquipmentListFragment extends
         if (prev != null) {
             ft.remove(prev);
         }
+        ft.commit();
     }
 
     protected void selectTab(final AppParamConst.TAB_CATOGORY_INDEX tabCatogoryIndex, boolean on){
@@ -298,7 +299,7 @@ public class EquipmentListFragment extends
         mOrderDialogAdapter.setPosition(localPosition);
 
         mOrderDialog = RightDialogListFragment.newInstance(mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", mOrderDialogAdapter);
-        mOrderDialog.show(getFragmentManager(), "RightDialogOrderListFragment");
+        mOrderDialog.show(getChildFragmentManager(), "RightDialogOrderListFragment");
     }
 
     protected void initTabTypeDialog(){
@@ -372,8 +373,8 @@ public class EquipmentListFragment extends
     }
 
     /**
-     * Set only on confirm, so reopening the filter shows the last confirmed choices. The value is
-     * -1 until then.
+     * Set on confirm, so reopening the filter shows the last confirmed choices. The value is -1
+     * until then and again after a reset.
      */
     private int mTabFilterPriceIndex = -1;
     private int mTabFilterYearIndex = -1;
@@ -385,7 +386,7 @@ public class EquipmentListFragment extends
             boolean isCanle = (Boolean) data.get("comfirm");
             selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isCanle);
 
-            // Cancelling, or confirming with neither price nor year set, clears both filters. The
+            // A reset, or confirming with neither price nor year set, clears both filters. The
             // refresh below then runs unfiltered.
             if((isCanle == false) || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))){
                 mTabFilterYear = mTabFilterPrice = null;
@@ -394,6 +395,9 @@ public class EquipmentListFragment extends
             if(isCanle){
                 mTabFilterPriceIndex = mTabFilterPriceDialogAdapter.getPosition();
                 mTabFilterYearIndex = mTabFilterYearDialogAdapter.getPosition();
+            }else{
+                // A reset clears the saved positions with the filters, so reopening shows none.
+                mTabFilterPriceIndex = mTabFilterYearIndex = -1;
             }
 
             // The list refreshes on both confirm and cancel.
@@ -424,8 +428,9 @@ public class EquipmentListFragment extends
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 StringBuffer sb = new StringBuffer();
-                // Error code 0 means success. Any other code only stops the loading state, and
-                // mIsNeedLocation stays true so the next full refresh tries location again.
+                // Error code 0 means success. Any other code loads the list with the province as
+                // it stands and stops the continuous client, and mIsNeedLocation stays true so the
+                // next full refresh tries location again.
                 if (aMapLocation.getErrorCode() == 0) {
                     //解析定位结果
                     sb.append("国    家    : " + aMapLocation.getCountry() + "\n");
@@ -449,11 +454,14 @@ public class EquipmentListFragment extends
                         locationClient.stopLocation();
                     }
                 } else {
-                    hideLoading();
+                    requestRefreshHttp(true);
+                    if(locationClient != null){
+                        locationClient.stopLocation();
+                    }
                 }
                 sb.toString();
             }else {
-                hideLoading();
+                requestRefreshHttp(true);
             }
         }
     };
@@ -498,7 +506,8 @@ public class EquipmentListFragment extends
     public void requestRefresh(boolean isRefresh) {
         super.requestRefresh(isRefresh);
         // Load-more, and any refresh after a fix, go straight to the server. Only a full refresh
-        // without a fix yet starts location, and the listener calls back here on success.
+        // without a fix yet starts location, and the listener calls back here on success or
+        // requests the list itself on a failure.
         if(!isRefresh || !mIsNeedLocation)
         {
             requestRefreshHttp(isRefresh);

@@ -49,12 +49,13 @@ public class ProductListInnerFragment extends BaseListFragment<ProductPresenter>
   public String mInvokeResult = null;
 
   /**
-   * The type is kept only in the field and not in an arguments Bundle. A fragment rebuilt through
-   * its no-arg constructor starts again with "1".
+   * The type is also kept in the arguments Bundle, so a fragment rebuilt through its no-arg
+   * constructor reads it back in lazyLoad.
    */
   public static ProductListInnerFragment newInstance(String type) {
     ProductListInnerFragment pListF = new ProductListInnerFragment();
     pListF.mStatus = type;
+    pListF.getArguments().putString("mStatus", type);
     return pListF;
   }
 
@@ -76,7 +77,9 @@ public class ProductListInnerFragment extends BaseListFragment<ProductPresenter>
 
   @Override
   protected void lazyLoad() {
-    // The first lazy load asks for a refresh with isUpdate true.
+    // The first lazy load reads the type back from the arguments, as a rebuilt instance has it
+    // only there, and asks for a refresh with isUpdate true.
+    mStatus = getArguments().getString("mStatus", mStatus);
     requestRefresh(true);
   }
 

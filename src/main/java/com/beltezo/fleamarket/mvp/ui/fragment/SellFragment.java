@@ -335,9 +335,10 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
             // The key is null, so the stored name is read back from the response's "key" field.
             uploadManager.put(finalFile, null, token, completionh, options);
         } catch (Exception e) {
-            // A failure while setting up the upload only hides the loading view; no message is
-            // shown.
+            // A failure while setting up the upload hides the loading view and shows the upload
+            // failure message.
             hideLoading();
+            showMessage(getActivity().getString(R.string.qiniu_upload_file_failed));
         }
     }
 

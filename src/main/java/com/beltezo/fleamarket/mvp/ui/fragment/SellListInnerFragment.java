@@ -30,8 +30,8 @@ import me.jessyan.art.utils.Preconditions;
  */
 public class SellListInnerFragment extends BaseRefreshListFragment<OrderPresenter> implements IView, View.OnClickListener {
 	/**
-	 * Kept only in this field, not in the arguments Bundle. An instance made through the empty
-	 * constructor requests the list with a null status.
+	 * Also kept in the arguments Bundle, so an instance that the system rebuilds through the empty
+	 * constructor reads it back in lazyLoad.
 	 */
 	public String mStatus = null;
 	public SellListInnerFragment() {
@@ -41,6 +41,7 @@ public class SellListInnerFragment extends BaseRefreshListFragment<OrderPresente
 	public static SellListInnerFragment newInstance(String status) {
 		SellListInnerFragment fragment = new SellListInnerFragment();
 		fragment.mStatus = status;
+		fragment.getArguments().putString("mStatus", status);
 		return fragment;
 	}
 
@@ -68,9 +69,11 @@ public class SellListInnerFragment extends BaseRefreshListFragment<OrderPresente
 	}
 
 	/**
-	 * The first load waits until the fragment is lazily shown.
+	 * The first load waits until the fragment is lazily shown. The status is read back from the
+	 * arguments first, as a rebuilt instance has it only there.
 	 */
 	@Override protected void lazyLoad() {
+		mStatus = getArguments().getString("mStatus", mStatus);
 		requestRefresh(true);
 	}
 

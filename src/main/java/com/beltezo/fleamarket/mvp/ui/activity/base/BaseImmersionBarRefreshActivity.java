@@ -140,10 +140,11 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
 
     /**
      * Load more is switched off just before the check, so with this body no load-more listener is
-     * registered; a subclass that wants paging overrides this method. mRefreshLayout must be
-     * non-null here.
+     * registered; a subclass that wants paging overrides this method. Without a refresh layout it
+     * does nothing, like initRefreshViews.
      */
     protected void initRefreshLoadMoreViews() {
+        if (mRefreshLayout == null) return;
         //不开启上拉加载
         mRefreshLayout.setEnableLoadMore(false);
         if (mRefreshLayout.isEnableLoadMore()) {

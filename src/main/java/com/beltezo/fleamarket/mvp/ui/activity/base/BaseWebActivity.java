@@ -1,6 +1,8 @@
 package com.beltezo.fleamarket.mvp.ui.activity.base;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -89,7 +91,9 @@ public abstract class BaseWebActivity<P extends IPresenter> extends AppCompatAct
         mWebViewMT.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                // A followed link opens in the browser, so no other page runs in this view beside
+                // the "listener" object.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
                 return true;
             }
 
@@ -108,7 +112,7 @@ public abstract class BaseWebActivity<P extends IPresenter> extends AppCompatAct
                 mWebViewMT.setVisibility(View.INVISIBLE);
             }
         });
-        mWebViewMT.loadUrl("http://www.webhome.example/");
+        mWebViewMT.loadUrl("https://www.webhome.example/");
     }
 
     @Override

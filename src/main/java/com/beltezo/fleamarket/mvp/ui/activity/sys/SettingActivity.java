@@ -118,7 +118,7 @@ public class SettingActivity extends BaseImmersionBarActivity<OrderPresenter> im
                 mText1.setRightString(CacheDataUtils.getAppCacheSize(this));
                 break;
             case R.id.id_common_text2:
-                ARouter.getInstance().build("/public/web").withString("mTitle","用户协议").withString("mUrl", "http://app.example/static/app/agreement.html").navigation();
+                ARouter.getInstance().build("/public/web").withString("mTitle","用户协议").withString("mUrl", "https://app.example/static/app/agreement.html").navigation();
                 break;
             case R.id.id_common_text3:
                 ARouter.getInstance().build("/public/about").navigation();

@@ -369,6 +369,7 @@ public class ForgetPasswordActivity extends BaseImmersionBarActivity<UserPresent
             SMSSDK.unregisterAllEventHandler();
             mSMSIsReady = false;
         }
+        finishTimer();
         super.onDestroy();
     }
 

@@ -98,12 +98,18 @@ public class ModifyPasswordActivity extends BaseImmersionBarActivity<UserPresent
         if (!FastClickUtils.isFastClick(view.getId())){
             switch (view.getId()){
 
-                // Only the submit button has a case. Clicks from the other two registered views
-                // match no branch.
                 case R.id.id_common_button:
                     mPresenter.requestLogin(Message.obtain(this,new Object[]{true}),
                             phoneEditText.getText().toString(),
                             passwordEditText.getText().toString());
+                    break;
+
+                case R.id.id_button_forget:
+                    ARouter.getInstance().build("/user/forgetpassword").navigation();
+                    break;
+
+                case R.id.id_button_register:
+                    ARouter.getInstance().build("/user/register").navigation();
                     break;
             }
         }

@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
                 sendCode(phoneEditText.getText().toString());
                 break;
             case R.id.id_agreement:
-                ARouter.getInstance().build("/public/web").withString("mTitle", "用户协议").withString("mUrl", "http://app.market.example/static/app/agreement.html").navigation();
+                ARouter.getInstance().build("/public/web").withString("mTitle", "用户协议").withString("mUrl", "https://app.market.example/static/app/agreement.html").navigation();
                 break;
             case R.id.id_common_button:
                 submitCode(phoneEditText.getText().toString(), captchaEditText.getText().toString());
@@ -351,6 +351,7 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
             SMSSDK.unregisterAllEventHandler();
             mSMSIsReady = false;
         }
+        finishTimer();
         super.onDestroy();
     }
 }

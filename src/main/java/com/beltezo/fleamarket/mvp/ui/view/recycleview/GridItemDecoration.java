@@ -33,6 +33,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
                 context
                 .getResources()
                 .getDisplayMetrics());
+        mItemNumber = number;
     }
 
     /**
