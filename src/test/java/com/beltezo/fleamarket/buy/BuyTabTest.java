@@ -120,9 +120,10 @@ public class BuyTabTest extends AppTestCase {
         System.clearProperty(AMapLocationClient.PROPERTY_PROVINCE);
         Fragment buy = openBuyTab();
         RecyclerView list = view(buy, R.id.id_common_recycleview);
-        awaitIds(list, publicIds(null).subList(0, 20).toArray(new Integer[0]));
+        Integer[] firstPage = publicIds(null).subList(0, 20).toArray(new Integer[0]);
+        awaitIds(list, firstPage);
         SearchListActivity unlocated = (SearchListActivity) clickToNext(view(buy, R.id.id_toolbar_title_layout));
-        awaitIds(unlocated.findViewById(R.id.id_common_recycleview), publicIds(null).subList(0, 20).toArray(new Integer[0]));
+        awaitIds(unlocated.findViewById(R.id.id_common_recycleview), firstPage);
         unlocated.finish();
 
         System.setProperty(AMapLocationClient.PROPERTY_PROVINCE, "浙江省");

@@ -104,10 +104,7 @@ public class MeTest extends AppTestCase {
             ViewPager pager = list.findViewById(R.id.id_viewpager);
             assertEquals(tab, pager.getCurrentItem());
             View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-            List<String> expected = new ArrayList<>();
-            for (Store.Listing l : server.store().listingsOf(SEED_MOBILE)) {
-                if (statuses[tab] == null || statuses[tab].equals(l.status)) expected.add(l.equipmentName);
-            }
+            List<String> expected = salesNamed(statuses[tab]);
             assertEquals(new HashSet<>(expected), new HashSet<>(names(page, expected.size())));
             if (tab == 0) assertOpensDetail(page);
             list.finish();
@@ -117,8 +114,7 @@ public class MeTest extends AppTestCase {
         me.findViewById(entries[1]).performClick();
         ActivityController<MySellListActivity> rebuilt = Robolectric.buildActivity(MySellListActivity.class, AppHost.next(WAIT).getIntent()).setup().recreate();
         View page = rebuilt.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":1").getView();
-        List<String> pending = new ArrayList<>();
-        for (Store.Listing l : server.store().listingsOf(SEED_MOBILE)) if (Store.WAIT.equals(l.status)) pending.add(l.equipmentName);
+        List<String> pending = salesNamed(Store.WAIT);
         assertEquals(new HashSet<>(pending), new HashSet<>(names(page, pending.size())));
     }
 
@@ -167,8 +163,7 @@ public class MeTest extends AppTestCase {
         ((SmartRefreshLayout) root.findViewById(R.id.id_common_refreshlayout)).autoLoadMore();
         AppHost.waitUntil(() -> rows.size() > 19, WAIT);
         AppHost.runFor(500);
-        HashSet<Integer> ids = new HashSet<>();
-        for (Object row : rows) ids.add(((EquipmentInfo) row).getId());
+        HashSet<Integer> ids = ids(rows);
         assertEquals("a row came twice", rows.size(), ids.size());
         assertEquals(19 + (total - 1 - 20), rows.size());
         assertTrue(ids.contains(s.browsesOf(SEED_MOBILE).get(total - 2)));
@@ -181,9 +176,7 @@ public class MeTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_common_imageview2).performClick();
         AppHost.waitUntil(() -> !s.browsesOf(SEED_MOBILE).contains(first) && !s.browsesOf(SEED_MOBILE).contains(second), WAIT);
         AppHost.runFor(500);
-        HashSet<Integer> left = new HashSet<>();
-        for (Object row : rows) left.add(((EquipmentInfo) row).getId());
-        assertTrue(left.containsAll(ids));
+        assertTrue(ids(rows).containsAll(ids));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -216,6 +209,21 @@ public class MeTest extends AppTestCase {
             TextView badge = me.findViewById(badges[i]);
             assertEquals(counts[i] > 0 ? String.valueOf(counts[i]) : "", badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "");
         }
+    }
+
+    /** The names of the user's sales with that status (null: all). */
+    private static List<String> salesNamed(String status) {
+        List<String> names = new ArrayList<>();
+        for (Store.Listing l : server.store().listingsOf(SEED_MOBILE)) {
+            if (status == null || status.equals(l.status)) names.add(l.equipmentName);
+        }
+        return names;
+    }
+
+    private static HashSet<Integer> ids(List<?> rows) {
+        HashSet<Integer> ids = new HashSet<>();
+        for (Object row : rows) ids.add(((EquipmentInfo) row).getId());
+        return ids;
     }
 
     /** Waits for the list under root to hold n rows and returns their names. */
