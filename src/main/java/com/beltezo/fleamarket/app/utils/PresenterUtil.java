@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.app.utils;
 
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.response.BaseListResponse;
 import com.beltezo.fleamarket.mvp.model.response.BaseResponse;
 
@@ -37,7 +38,7 @@ public class PresenterUtil {
         // Token expiry is checked before the flag. Code "9900" sends what = 1000 to the target and
         // returns false without showing the server message.
         if (isTokenOuttime(response.getCode())) {
-            message.what = 1000;
+            message.what = MsgParamConst.ACTION_ERROR_TOKEN;
             message.handleMessageToTargetUnrecycle();
             return false;
         }
@@ -52,7 +53,7 @@ public class PresenterUtil {
 
     public boolean isSuccess(BaseListResponse response, Message message) {
         if (isTokenOuttime(response.getCode())) {
-            message.what = 1000;
+            message.what = MsgParamConst.ACTION_ERROR_TOKEN;
             message.handleMessageToTargetUnrecycle();
             return false;
         }

@@ -8,6 +8,7 @@ import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.CommonRepository;
 import com.beltezo.fleamarket.mvp.model.entity.Cities;
 import com.beltezo.fleamarket.mvp.model.entity.Cities_;
@@ -93,7 +94,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .doFinally(() -> {
                     // doFinally runs after success, error or dispose, so code 100 reaches the view
                     // even when nothing was saved.
-                    msg.what = 100;
+                    msg.what = MsgParamConst.ACTION_VERSION_FINISH;
                     msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ConfigInfo>>(mErrorHandler) {
@@ -125,7 +126,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Code 101 is sent before the loading state is cleared, whatever the outcome.
-                    msg.what = 101;
+                    msg.what = MsgParamConst.ACTION_VERSION_SHOW_FINISH;
                     msg.handleMessageToTargetUnrecycle();
                     handleLoading(false, msg);
                 })
@@ -160,7 +161,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 35;
+                    msg.what = MsgParamConst.ACTION_SUCCUESS5;
                     msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<MultiEntity>>(mErrorHandler) {
@@ -192,7 +193,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .doFinally(() -> {
                     // Code 32 is sent on success and failure alike, so the splash flow can go on
                     // after a failed fetch.
-                    msg.what = 32;
+                    msg.what = MsgParamConst.ACTION_SUCCUESS2;
                     msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListResponse<EquipmentType>>(mErrorHandler) {
@@ -221,7 +222,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 33;
+                    msg.what = MsgParamConst.ACTION_SUCCUESS3;
                     msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListResponse<Provinces>>(mErrorHandler) {
@@ -250,7 +251,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 34;
+                    msg.what = MsgParamConst.ACTION_SUCCUESS4;
                     msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseListResponse<Cities>>(mErrorHandler) {
@@ -282,7 +283,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.what = 30;
+                    msg.what = MsgParamConst.ACTION_SUCCUESS;
                     msg.handleMessageToTargetUnrecycle();
                     handleLoading(false, msg);
                 })
@@ -418,7 +419,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                             return;
                         // Code 30 with the detail as obj is sent only on success. On failure, only
                         // the loading state is cleared.
-                        msg.what = 30;
+                        msg.what = MsgParamConst.ACTION_SUCCUESS;
                         msg.obj = response.getDetail();
                         msg.handleMessageToTargetUnrecycle();
                     }

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.HomeRepository;
 import com.beltezo.fleamarket.mvp.model.entity.MultiEntity;
 import com.beltezo.fleamarket.mvp.model.response.BaseResponse;
@@ -62,7 +63,7 @@ public class HomePresenter extends BaseListPresenter<HomeRepository> {
 
                         // Code 30 carries the whole index entity. It is sent only after a
                         // successful response with a detail.
-                        msg.what = 30;
+                        msg.what = MsgParamConst.ACTION_SUCCUESS;
                         msg.obj = multiEntity;
                         msg.handleMessageToTargetUnrecycle();
                     }

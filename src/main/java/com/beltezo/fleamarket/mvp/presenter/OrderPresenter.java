@@ -5,6 +5,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.OrderRepository;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.model.entity.MultiConfigEntity;
@@ -69,7 +70,7 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
                 // On success the loading state is left on here. doFinally is empty, so only the
                 // failure branch and onError turn it off.
                 if (PresenterUtil.getInstance().isSuccess(response, msg)){
-                    msg.what = 221;
+                    msg.what = MsgParamConst.ACTION_QINIU_SUCCUESS;
                     // getDetail() must be non-null on a successful response, or this throws before
                     // the message is sent.
                     msg.obj = response.getDetail().getUpToken();
@@ -112,7 +113,7 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
                 if (PresenterUtil.getInstance().isSuccess(response, msg)){
                     // Both publish requests answer with what = 50, so the code alone does not tell
                     // them apart.
-                    msg.what = 50;
+                    msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                     msg.handleMessageToTargetUnrecycle();
                 }
             }
@@ -149,7 +150,7 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
             @Override
             public void onNext(BaseResponse<EquipmentInfo> response) {
                 if (PresenterUtil.getInstance().isSuccess(response, msg)){
-                    msg.what = 50;
+                    msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                     msg.handleMessageToTargetUnrecycle();
                 }
             }

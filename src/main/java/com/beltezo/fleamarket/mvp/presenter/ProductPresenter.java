@@ -6,6 +6,7 @@ import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.ProductRepository;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo_;
@@ -131,7 +132,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
                 if (PresenterUtil.getInstance().isSuccess(response.getFlag())){
                     MultiEntity detail = response.getDetail();
                     if (detail != null){
-                        msg.what = 31;
+                        msg.what = MsgParamConst.ACTION_SUCCUESS1;
                         msg.obj = detail;
                         msg.handleMessageToTargetUnrecycle();
                     }
@@ -162,7 +163,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
                 if (PresenterUtil.getInstance().isSuccess(response.getFlag())){
                     MultiEntity detail = response.getDetail();
                     if (detail != null){
-                        msg.what = 30;
+                        msg.what = MsgParamConst.ACTION_SUCCUESS;
                         msg.obj = detail;
                         msg.handleMessageToTargetUnrecycle();
                     }
@@ -214,7 +215,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
                             mEquipmentBox.put(detail.getRecommendEquipmentInfoList());
                         }
 
-                        msg.what = 32;
+                        msg.what = MsgParamConst.ACTION_SUCCUESS2;
                         msg.obj = detail;
                         msg.handleMessageToTargetUnrecycle();
                     }

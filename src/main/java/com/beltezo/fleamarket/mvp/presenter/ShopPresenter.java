@@ -3,6 +3,7 @@ package com.beltezo.fleamarket.mvp.presenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.ShopRepository;
 import com.beltezo.fleamarket.mvp.model.entity.PartnerInfo;
 import com.beltezo.fleamarket.mvp.model.entity.RepairShop;
@@ -60,7 +61,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                         // subscriber sends nothing. doFinally still hides loading after success,
                         // error or disposal.
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 30;
+                            msg.what = MsgParamConst.ACTION_SUCCUESS;
                             msg.obj = response.getDetail();
                             // doFinally passes this same msg to handleLoading after onNext
                             // returns, so msg must stay usable after it is handed on.
@@ -82,7 +83,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onNext(BaseResponse<RepairShop> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 50;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -100,7 +101,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onNext(BaseResponse<PartnerInfo> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 30;
+                            msg.what = MsgParamConst.ACTION_SUCCUESS;
                             msg.obj = response.getDetail();
                             msg.handleMessageToTargetUnrecycle();
                         }
@@ -120,7 +121,7 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                     @Override
                     public void onNext(BaseResponse<PartnerInfo> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 50;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }

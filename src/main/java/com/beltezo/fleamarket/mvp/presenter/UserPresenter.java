@@ -11,6 +11,7 @@ import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.UserRepository;
 import com.beltezo.fleamarket.mvp.model.entity.CustomerFavorite;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -126,7 +127,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
 
                                     }
                                 });
-                                msg.what = 30;
+                                msg.what = MsgParamConst.ACTION_SUCCUESS;
                                 msg.handleMessageToTargetUnrecycle();
                             }
                         }
@@ -148,7 +149,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<User> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 30;
+                            msg.what = MsgParamConst.ACTION_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -171,7 +172,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<User> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 120;
+                            msg.what = MsgParamConst.ACTION_AVATAR_FINISH;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -192,7 +193,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<User> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 30;
+                            msg.what = MsgParamConst.ACTION_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -220,7 +221,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                                 msg.getTarget().showMessage("请求失败：Null");
                             } else {
                                 PropertyPersistanceUtil.saveUser(user);
-                                msg.what = 30;
+                                msg.what = MsgParamConst.ACTION_SUCCUESS;
                                 msg.obj = user;
                                 msg.handleMessageToTargetUnrecycle();
                             }
@@ -248,7 +249,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<User> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 50;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -269,7 +270,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                             MultiMeEntity customerPage = response.getDetail();
                             // A null detail sends nothing, even when the request succeeded.
                             if (customerPage != null) {
-                                msg.what = 30;
+                                msg.what = MsgParamConst.ACTION_SUCCUESS;
                                 msg.obj = customerPage;
                                 msg.handleMessageToTargetUnrecycle();
                             }
@@ -324,7 +325,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     public void onNext(BaseResponse<MultiMeEntity> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
                             // Deleting a browse entry reports the generic 50.
-                            msg.what = 50;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -384,7 +385,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
                             // Adding and removing a favorite send 52 and 53, which lets the view
                             // tell them apart from the generic 50.
-                            msg.what = 52;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS2;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -409,7 +410,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<MultiMeEntity> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 53;
+                            msg.what = MsgParamConst.ACTION_SUBMIT_SUCCUESS3;
                             msg.handleMessageToTargetUnrecycle();
                         }
                     }
@@ -435,7 +436,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                     @Override
                     public void onNext(BaseResponse<CustomerFavorite> response) {
                         if (PresenterUtil.getInstance().isSuccess(response, msg)) {
-                            msg.what = 33;
+                            msg.what = MsgParamConst.ACTION_SUCCUESS3;
                             // obj is a Boolean: true only when a detail exists and its equipment
                             // id is above zero. A detail with id 0 gives false.
                             msg.obj = response.getDetail() != null && response.getDetail().getEquipmentId() > 0;

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 
 import java.util.List;
 
@@ -170,11 +171,11 @@ public class BaseListPresenter<M extends IModel> extends BasePresenter implement
     }
     if (!DataUtil.isListNotEmpty(newList) || pageErr) {
       // 显示 没有更多了
-      msg.what = 12;
+      msg.what = MsgParamConst.LOADMORE_END;
       msg.handleMessageToTargetUnrecycle();
     } else {
       // 显示 获取下一页
-      msg.what = 11;
+      msg.what = MsgParamConst.LOADMORE_MORE;
       msg.handleMessageToTargetUnrecycle();
     }
   }
@@ -210,11 +211,11 @@ public class BaseListPresenter<M extends IModel> extends BasePresenter implement
     // arrived.
     if (!DataUtil.isListNotEmpty(newList) || !isLoadMore) {
       // 显示 没有更多了
-      msg.what = 12;
+      msg.what = MsgParamConst.LOADMORE_END;
       msg.handleMessageToTargetUnrecycle();
     } else {
       // 显示 获取下一页
-      msg.what = 11;
+      msg.what = MsgParamConst.LOADMORE_MORE;
       msg.handleMessageToTargetUnrecycle();
     }
   }
