@@ -1,6 +1,7 @@
 package com.beltezo.fleamarket.app.utils;
 
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
+import com.beltezo.fleamarket.mvp.model.api.Api;
 import com.beltezo.fleamarket.mvp.model.response.BaseListResponse;
 import com.beltezo.fleamarket.mvp.model.response.BaseResponse;
 
@@ -27,11 +28,11 @@ public class PresenterUtil {
 
     public boolean isSuccess(Integer flag) {
         // flag is unboxed, so a null flag throws NullPointerException. Only 1 counts as success.
-        return flag == 1;
+        return flag == Api.RequestSuccess;
     }
 
     public boolean isTokenOuttime(String code) {
-        return code != null && "9900".equals(code);
+        return code != null && Api.RequestTokenTimeout.equals(code);
     }
 
     public boolean isSuccess(BaseResponse response, Message message) {

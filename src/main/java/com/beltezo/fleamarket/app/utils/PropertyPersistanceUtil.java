@@ -3,6 +3,7 @@ package com.beltezo.fleamarket.app.utils;
 import com.blankj.utilcode.util.StringUtils;
 import com.orhanobut.hawk.Hawk;
 import com.beltezo.fleamarket.app.ApplicationContextHolder;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.entity.User;
 
 import me.jessyan.art.utils.DataHelper;
@@ -59,7 +60,7 @@ public class PropertyPersistanceUtil {
     public static void init() {
         int pageSize = getPageSize();
         if (pageSize < 1) {
-            savePageSize(20);
+            savePageSize(AppParamConst.LIST_PAGE_SIZE);
         }
         Hawk.put(APP_OPEN_FIRSTTIME, true);
         Hawk.put(APP_OPEN_FIRSTTIME2, true);

@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.model;
 
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.api.service.CommonService;
 import com.beltezo.fleamarket.mvp.model.api.service.ProductService;
 import com.beltezo.fleamarket.mvp.model.entity.Cities;
@@ -69,7 +70,7 @@ public class CommonRepository implements IModel {
     /*获取资讯信息*/
     public Observable<BaseResponse<MultiEntity>> ListInformation(Integer page) {
         // Page size is fixed at 20; the page number is passed through unchanged.
-        return mManager.createRetrofitService(CommonService.class).listInformation(page,20);
+        return mManager.createRetrofitService(CommonService.class).listInformation(page,AppParamConst.LIST_PAGE_SIZE);
     }
 
     /*获取合作伙伴广告*/

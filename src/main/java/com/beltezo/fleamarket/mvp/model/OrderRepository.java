@@ -1,6 +1,7 @@
 package com.beltezo.fleamarket.mvp.model;
 
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.api.service.OrderService;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.model.entity.MultiConfigEntity;
@@ -28,22 +29,22 @@ public class OrderRepository implements IModel {
     public Observable<BaseResponse<MultiEntity>> getCustomerBuyList(Integer page) {
         // Page size is fixed at 20, and the token goes last to match the OrderService parameter
         // order.
-        return mManager.createRetrofitService(OrderService.class).getCustomerBuyList(page, 20, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(OrderService.class).getCustomerBuyList(page, AppParamConst.LIST_PAGE_SIZE, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<MultiEntity>> getCustomerSaleList(Integer page, String status) {
         // status is passed through unchanged.
-        return mManager.createRetrofitService(OrderService.class).getCustomerSaleList(page, 20, status, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(OrderService.class).getCustomerSaleList(page, AppParamConst.LIST_PAGE_SIZE, status, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 
     public Observable<BaseResponse<MultiConfigEntity>> getQiniuUpToken() {
         // Only the stored token is sent; the returned value is used for the upload.
-        return mManager.createRetrofitService(OrderService.class).getQiniuUpToken(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(OrderService.class).getQiniuUpToken(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<EquipmentInfo>> publishequipment(String title, String subTitle) {
-        return mManager.createRetrofitService(OrderService.class).publishequipment(title, subTitle, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(OrderService.class).publishequipment(title, subTitle, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     /*发布设备*/
@@ -63,7 +64,7 @@ public class OrderRepository implements IModel {
                 phone,
                 image,
                 remark,
-                PropertyPersistanceUtil.getString("app_token"));
+                PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 

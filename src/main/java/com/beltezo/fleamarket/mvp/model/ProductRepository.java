@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.model;
 
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.api.service.ProductService;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentType;
 import com.beltezo.fleamarket.mvp.model.entity.MultiEntity;
@@ -43,7 +44,7 @@ public class ProductRepository implements IModel {
         // Filter values are passed as strings unchanged. onlyNew is always sent, and page size 20
         // is appended after page.
         return mManager.createRetrofitService(ProductService.class).listEquipmentInfo(typeId,
-                brandId, minPrice, maxPrice, area, sort, onlyNew,page,20);
+                brandId, minPrice, maxPrice, area, sort, onlyNew,page,AppParamConst.LIST_PAGE_SIZE);
     }
 
     /**
@@ -51,7 +52,7 @@ public class ProductRepository implements IModel {
      */
     public Observable<BaseResponse<MultiEntity>> listGoods(Integer page) {
         // Page size is fixed at 20.
-        return mManager.createRetrofitService(ProductService.class).listGoods(page,20);
+        return mManager.createRetrofitService(ProductService.class).listGoods(page,AppParamConst.LIST_PAGE_SIZE);
     }
 
     /**

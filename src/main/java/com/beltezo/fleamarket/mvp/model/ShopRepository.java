@@ -26,33 +26,33 @@ public class ShopRepository implements IModel {
 
     public Observable<BaseResponse<PartnerInfo>> delPartnerInfo(Integer id) {
         // id picks the partner record to delete.
-        return mManager.createRetrofitService(ShopService.class).delPartnerInfo(PropertyPersistanceUtil.getString("app_token"), id);
+        return mManager.createRetrofitService(ShopService.class).delPartnerInfo(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id);
     }
 
     public Observable<BaseResponse<RepairShop>> delRepairShop(Integer id) {
         // id picks the repair shop record to delete.
-        return mManager.createRetrofitService(ShopService.class).delRepairShop(PropertyPersistanceUtil.getString("app_token"), id);
+        return mManager.createRetrofitService(ShopService.class).delRepairShop(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id);
     }
 
     public Observable<BaseResponse<PartnerInfo>> getPartnerInfo() {
-        return mManager.createRetrofitService(ShopService.class).getPartnerInfo(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(ShopService.class).getPartnerInfo(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 
     public Observable<BaseResponse<RepairShop>> getRepairShop() {
-        return mManager.createRetrofitService(ShopService.class).getRepairShop(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(ShopService.class).getRepairShop(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<PartnerInfo>> setPartnerInfo(Integer id, String partnerName,
                                                                 String contact, String phone, String address, String description) {
         // id is sent together with the edited fields. Values are passed through unchanged.
-        return mManager.createRetrofitService(ShopService.class).setPartnerInfo(PropertyPersistanceUtil.getString("app_token"), id, partnerName, contact, phone, address, description);
+        return mManager.createRetrofitService(ShopService.class).setPartnerInfo(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, partnerName, contact, phone, address, description);
     }
 
     public Observable<BaseResponse<RepairShop>> setRepairShop(Integer id, String name,
                                                               String contact, String phone, String address, String description, String businessHours) {
         // Same shape as setPartnerInfo, with businessHours added last.
-        return mManager.createRetrofitService(ShopService.class).setRepairShop(PropertyPersistanceUtil.getString("app_token"), id, name, contact, phone, address, description, businessHours);
+        return mManager.createRetrofitService(ShopService.class).setRepairShop(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, name, contact, phone, address, description, businessHours);
     }
 
 

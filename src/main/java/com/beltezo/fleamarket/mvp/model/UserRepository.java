@@ -3,6 +3,7 @@ package com.beltezo.fleamarket.mvp.model;
 import com.blankj.utilcode.util.Utils;
 import com.beltezo.fleamarket.app.ApplicationContextHolder;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.api.service.UserService;
 import com.beltezo.fleamarket.mvp.model.entity.CustomerFavorite;
 import com.beltezo.fleamarket.mvp.model.entity.MultiMeEntity;
@@ -35,8 +36,8 @@ public class UserRepository implements IModel {
         // returns for a missing key is sent.
         return mManager.createRetrofitService(UserService.class).login(phone, password,
                 "android",
-                PropertyPersistanceUtil.getString("xg_token"),
-                PropertyPersistanceUtil.getString("meiqia_clientid"));
+                PropertyPersistanceUtil.getString(PropertyPersistanceUtil.XG_TOKEN),
+                PropertyPersistanceUtil.getString(PropertyPersistanceUtil.MQ_CLIENTID));
     }
 
     /**
@@ -55,62 +56,62 @@ public class UserRepository implements IModel {
 
     public Observable<BaseResponse<User>> modifyPassword(String oldPwd, String newPwd, String rePwd) {
         // newPwd and rePwd are both sent; they are not compared here.
-        return mManager.createRetrofitService(UserService.class).modifyPassword(PropertyPersistanceUtil.getString("app_token"), oldPwd, newPwd, rePwd);
+        return mManager.createRetrofitService(UserService.class).modifyPassword(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), oldPwd, newPwd, rePwd);
     }
 
     public Observable<BaseResponse<User>> getDetail() {
-        return mManager.createRetrofitService(UserService.class).getDetail(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).getDetail(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<User>> addSuggestion(String content, String wechat) {
-        return mManager.createRetrofitService(UserService.class).addSuggestion(content, wechat, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).addSuggestion(content, wechat, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<User>> setAvatar(String avatarUrl) {
-        return mManager.createRetrofitService(UserService.class).setAvatar(avatarUrl, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).setAvatar(avatarUrl, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<User>> logout() {
         // Sends the current token. This method does not clear the stored token.
-        return mManager.createRetrofitService(UserService.class).logout(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).logout(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 
     public Observable<BaseResponse<MultiMeEntity>> getCustomerPage() {
-        return mManager.createRetrofitService(UserService.class).getCustomerPage(PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).getCustomerPage(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<MultiMeEntity>> addCustomerBrowse(Integer equipmentId) {
         // equipmentId is the item added to browse history.
-        return mManager.createRetrofitService(UserService.class).addCustomerBrowse(PropertyPersistanceUtil.getString("app_token"), equipmentId);
+        return mManager.createRetrofitService(UserService.class).addCustomerBrowse(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), equipmentId);
     }
 
     public Observable<BaseResponse<MultiMeEntity>> delCustomerBrowse(Integer equipmentId) {
-        return mManager.createRetrofitService(UserService.class).delCustomerBrowse(PropertyPersistanceUtil.getString("app_token"), equipmentId);
+        return mManager.createRetrofitService(UserService.class).delCustomerBrowse(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), equipmentId);
     }
 
     public Observable<BaseResponse<MultiMeEntity>> getCustomerBrowseList(Integer page) {
         // Page size is fixed at 20, and the token goes last.
-        return mManager.createRetrofitService(UserService.class).getCustomerBrowseList(page, 20, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).getCustomerBrowseList(page, AppParamConst.LIST_PAGE_SIZE, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 
     public Observable<BaseResponse<MultiMeEntity>> addCustomerFavorite(Integer equipmentId) {
-        return mManager.createRetrofitService(UserService.class).addCustomerFavorite(PropertyPersistanceUtil.getString("app_token"), equipmentId);
+        return mManager.createRetrofitService(UserService.class).addCustomerFavorite(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), equipmentId);
     }
 
     public Observable<BaseResponse<MultiMeEntity>> delCustomerFavorite(Integer equipmentId) {
-        return mManager.createRetrofitService(UserService.class).delCustomerFavorite(PropertyPersistanceUtil.getString("app_token"), equipmentId);
+        return mManager.createRetrofitService(UserService.class).delCustomerFavorite(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), equipmentId);
     }
 
     public Observable<BaseResponse<CustomerFavorite>> getCustomerFavorite(Integer equipmentId) {
         // Looks up the favorite for one equipment item, not the whole list.
-        return mManager.createRetrofitService(UserService.class).getCustomerFavorite(PropertyPersistanceUtil.getString("app_token"), equipmentId);
+        return mManager.createRetrofitService(UserService.class).getCustomerFavorite(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), equipmentId);
     }
 
     public Observable<BaseResponse<MultiMeEntity>> getCustomerFavoriteList(Integer page) {
         // Page size is fixed at 20, and the token goes last.
-        return mManager.createRetrofitService(UserService.class).getCustomerFavoriteList(page, 20, PropertyPersistanceUtil.getString("app_token"));
+        return mManager.createRetrofitService(UserService.class).getCustomerFavoriteList(page, AppParamConst.LIST_PAGE_SIZE, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
 

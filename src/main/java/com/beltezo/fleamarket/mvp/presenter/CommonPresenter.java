@@ -172,7 +172,7 @@ public class CommonPresenter extends BaseListPresenter<CommonRepository> {
                         final MultiEntity multiEntity = response.getDetail();
                         // The prefix is one string under the app_imagepre key, overwritten on each
                         // success.
-                        Hawk.put("app_imagepre", multiEntity.getReturnUrl());
+                        Hawk.put(PropertyPersistanceUtil.APP_IMAGEPRE, multiEntity.getReturnUrl());
                     }
                 });
     }

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.app.utils.PresenterUtil;
+import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.model.HomeRepository;
 import com.beltezo.fleamarket.mvp.model.entity.MultiEntity;
@@ -58,7 +59,7 @@ public class HomePresenter extends BaseListPresenter<HomeRepository> {
 
                         // 联系方式
                         if (!StringUtils.isTrimEmpty(multiEntity.getPhoneCode400())) {
-                            Hawk.put("company_phone", multiEntity.getPhoneCode400());
+                            Hawk.put(PropertyPersistanceUtil.COMPANY_PHONE, multiEntity.getPhoneCode400());
                         }
 
                         // Code 30 carries the whole index entity. It is sent only after a

@@ -287,7 +287,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
 
                     // A page of 20 or more items means more may follow: 20 items allows load-more,
                     // 12 ends it. A null list throws here.
-                    notifyList(msg, pullToRefresh, mDataList, dataList, dataList.size() >= 20);
+                    notifyList(msg, pullToRefresh, mDataList, dataList, dataList.size() >= AppParamConst.LIST_PAGE_SIZE);
 
                     // Unlike the order lists, the cursor advances after every successful page,
                     // empty or not. Cursor 1 becomes 2 even for an empty page.
@@ -330,7 +330,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
                     List<Good> dataList = response.getDetail().getSelfShopList();
 
                     // Same 20-item threshold and cursor rule as requestProductList.
-                    notifyList(msg, pullToRefresh, mDataList, dataList, dataList.size() >= 20);
+                    notifyList(msg, pullToRefresh, mDataList, dataList, dataList.size() >= AppParamConst.LIST_PAGE_SIZE);
 
                     ++mCursor;
                 }

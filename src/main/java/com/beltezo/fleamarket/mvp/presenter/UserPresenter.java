@@ -95,7 +95,7 @@ public class UserPresenter extends BaseListPresenter<UserRepository> {
                             } else {
                                 // The token is stored under "app_token" before the user is saved
                                 // and before the target is notified.
-                                Hawk.put("app_token", response.getToken());
+                                Hawk.put(PropertyPersistanceUtil.APP_TOKEN, response.getToken());
                                 PropertyPersistanceUtil.saveUser(user);
                                 // The login name fills both the name and tel fields of the
                                 // customer-service client info.

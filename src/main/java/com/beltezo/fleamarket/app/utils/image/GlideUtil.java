@@ -26,7 +26,7 @@ public class GlideUtil {
             }
         }
         // The stored "app_imagepre" value is prepended to every string url.
-        loadImage(context, imageView, PropertyPersistanceUtil.getString("app_imagepre") + url, placeholder, error);
+        loadImage(context, imageView, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + url, placeholder, error);
     }
 
     /**
@@ -62,7 +62,7 @@ public class GlideUtil {
                 url = ss[0];
             }
         }
-        loadImage(context, imageView, PropertyPersistanceUtil.getString("app_imagepre") + url,placeholder);
+        loadImage(context, imageView, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + url,placeholder);
     }
 
 
@@ -94,7 +94,7 @@ public class GlideUtil {
      */
     public static void loadRadius(Context context, ImageView imageView, String url, int radius) {
         // Unlike load(), this does not split the url on commas before adding the prefix.
-        GlideArt.with(context).load(PropertyPersistanceUtil.getString("app_imagepre") + url)
+        GlideArt.with(context).load(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))).into(imageView);
 
     }
@@ -109,11 +109,11 @@ public class GlideUtil {
      */
     public static void loadCircle(Context context, ImageView imageView, String imgUrl) {
         // Placeholder 0 means no placeholder or error image is set.
-        loadCircleImage(context, imageView, PropertyPersistanceUtil.getString("app_imagepre") + imgUrl, 0);
+        loadCircleImage(context, imageView, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + imgUrl, 0);
     }
 
     public static void loadCircle(Context context, ImageView imageView, String url, int placeholder) {
-        loadCircleImage(context, imageView, PropertyPersistanceUtil.getString("app_imagepre") + url, placeholder);
+        loadCircleImage(context, imageView, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + url, placeholder);
     }
 
     public static void loadCircleImage(Context context, ImageView imageView, String url, int placeholder) {

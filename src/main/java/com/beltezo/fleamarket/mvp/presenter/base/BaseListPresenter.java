@@ -165,7 +165,7 @@ public class BaseListPresenter<M extends IModel> extends BasePresenter implement
     // A page of fewer than 20 items counts as the last page. 20 new items send what 11, while 7 or
     // none send what 12.
     if (!DataUtil.isListNotEmpty(newList)
-        || newList.size() < 20) {
+        || newList.size() < AppParamConst.LIST_PAGE_SIZE) {
 
       pageErr = true;
     }

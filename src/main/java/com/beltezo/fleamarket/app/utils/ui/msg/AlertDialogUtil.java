@@ -170,7 +170,7 @@ public class AlertDialogUtil {
     public void showVersionByFirstTime(Context context) {
         // The prompt runs only while flag app_open_firsttime2 is true. The flag is cleared below
         // whether or not a dialog appears, so this check happens at most once.
-        if (PropertyPersistanceUtil.getBoolean("app_open_firsttime2")) {
+        if (PropertyPersistanceUtil.getBoolean(PropertyPersistanceUtil.APP_OPEN_FIRSTTIME2)) {
 
             // Utils needs the application before AppUtils can read the installed version name.
             Utils.init(ApplicationContextHolder.getmApplication());
@@ -198,7 +198,7 @@ public class AlertDialogUtil {
 
             // Written through Hawk directly, so the one-time behaviour holds only if
             // PropertyPersistanceUtil.getBoolean reads the same Hawk key.
-            Hawk.put("app_open_firsttime2", false);
+            Hawk.put(PropertyPersistanceUtil.APP_OPEN_FIRSTTIME2, false);
         }
     }
 
