@@ -16,8 +16,7 @@ public class CacheDataUtils {
         if(totalCacheSize != null && !totalCacheSize.contains(" B")) {
             return totalCacheSize.replace("B", "");
         } else {
-            totalCacheSize = totalCacheSize != null ? totalCacheSize.replace(".00", "") : totalCacheSize;
-            return totalCacheSize;
+            return totalCacheSize != null ? totalCacheSize.replace(".00", "") : totalCacheSize;
         }
     }
 

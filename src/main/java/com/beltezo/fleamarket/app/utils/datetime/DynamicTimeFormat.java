@@ -70,9 +70,7 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         SimpleDateFormat sdf = getSimpleDateFormat(format);
 
         // format date to string.
-        String dateString = sdf.format(d);
-
-        return dateString;
+        return sdf.format(d);
     }
 
     @SuppressLint("SimpleDateFormat")

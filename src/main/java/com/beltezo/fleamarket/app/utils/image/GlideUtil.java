@@ -21,8 +21,7 @@ public class GlideUtil {
         // "a.jpg". A null url is not split and is concatenated as "null".
         if (!StringUtils.isTrimEmpty(url)) {
             if (url.contains(",")) {
-                String[] ss = url.split(",");
-                url = ss[0];
+                url = url.split(",")[0];
             }
         }
         // The stored "app_imagepre" value is prepended to every string url.
@@ -58,8 +57,7 @@ public class GlideUtil {
 
         if (!StringUtils.isTrimEmpty(url)) {
             if (url.contains(",")) {
-                String[] ss = url.split(",");
-                url = ss[0];
+                url = url.split(",")[0];
             }
         }
         loadImage(context, imageView, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_IMAGEPRE) + url,placeholder);
