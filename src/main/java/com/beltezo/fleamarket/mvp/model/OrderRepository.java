@@ -43,27 +43,27 @@ public class OrderRepository implements IModel {
         return mManager.createRetrofitService(OrderService.class).getQiniuUpToken(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
-    public Observable<BaseResponse<EquipmentInfo>> publishequipment(String title, String subTitle) {
-        return mManager.createRetrofitService(OrderService.class).publishequipment(title, subTitle, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
+    public Observable<BaseResponse<EquipmentInfo>> publishequipment(String mobile, String equipmentPic) {
+        return mManager.createRetrofitService(OrderService.class).publishequipment(mobile, equipmentPic, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     /*发布设备*/
-    public Observable<BaseResponse<EquipmentInfo>> publishequipmentDetail(Integer typeId, String model, Integer brandId,
-                                                                          String title, String price, String condition,
-                                                                          String description, String address, String contact,
-                                                                          String phone, String image, String remark) {
+    public Observable<BaseResponse<EquipmentInfo>> publishequipmentDetail(Integer id, String equipmentName, Integer equipmentType,
+                                                                          String productiveTime, String usedTime, String address,
+                                                                          String provinceAndCity, String equipmentPic, String price,
+                                                                          String linkman, String mobile, String detail) {
 
         // Arguments are positional and must stay in the same order as
         // OrderService.publishequipmentDetail. Price is sent as the given string without parsing.
-        return mManager.createRetrofitService(OrderService.class).publishequipmentDetail(typeId, model, brandId,
-                title, price,
-                condition,
-                description,
+        return mManager.createRetrofitService(OrderService.class).publishequipmentDetail(id, equipmentName, equipmentType,
+                productiveTime, usedTime,
                 address,
-                contact,
-                phone,
-                image,
-                remark,
+                provinceAndCity,
+                equipmentPic,
+                price,
+                linkman,
+                mobile,
+                detail,
                 PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 

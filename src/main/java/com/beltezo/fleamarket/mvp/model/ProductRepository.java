@@ -38,13 +38,13 @@ public class ProductRepository implements IModel {
     /**
      * 获取二手设备列表
      */
-    public Observable<BaseResponse<MultiEntity>> listEquipmentInfo(String typeId, String brandId, String minPrice,
-                                                                   String maxPrice, String area, String sort,
-                                                                   boolean onlyNew,Integer page) {
-        // Filter values are passed as strings unchanged. onlyNew is always sent, and page size 20
+    public Observable<BaseResponse<MultiEntity>> listEquipmentInfo(String order, String equipmentType, String priceSection,
+                                                                   String productiveTimeSection, String provinceAndCity, String equipmentName,
+                                                                   boolean isYunmenShop,Integer page) {
+        // Filter values are passed as strings unchanged. isYunmenShop is always sent, and page size 20
         // is appended after page.
-        return mManager.createRetrofitService(ProductService.class).listEquipmentInfo(typeId,
-                brandId, minPrice, maxPrice, area, sort, onlyNew,page,AppParamConst.LIST_PAGE_SIZE);
+        return mManager.createRetrofitService(ProductService.class).listEquipmentInfo(order,
+                equipmentType, priceSection, productiveTimeSection, provinceAndCity, equipmentName, isYunmenShop,page,AppParamConst.LIST_PAGE_SIZE);
     }
 
     /**

@@ -44,15 +44,15 @@ public class ShopRepository implements IModel {
     }
 
     public Observable<BaseResponse<PartnerInfo>> setPartnerInfo(Integer id, String partnerName,
-                                                                String contact, String phone, String address, String description) {
+                                                                String linkman, String mobile, String provinceAndCity, String address) {
         // id is sent together with the edited fields. Values are passed through unchanged.
-        return mManager.createRetrofitService(ShopService.class).setPartnerInfo(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, partnerName, contact, phone, address, description);
+        return mManager.createRetrofitService(ShopService.class).setPartnerInfo(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, partnerName, linkman, mobile, provinceAndCity, address);
     }
 
-    public Observable<BaseResponse<RepairShop>> setRepairShop(Integer id, String name,
-                                                              String contact, String phone, String address, String description, String businessHours) {
-        // Same shape as setPartnerInfo, with businessHours added last.
-        return mManager.createRetrofitService(ShopService.class).setRepairShop(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, name, contact, phone, address, description, businessHours);
+    public Observable<BaseResponse<RepairShop>> setRepairShop(Integer id, String repairType,
+                                                              String linkman, String mobile, String provinceAndCity, String address, String remark) {
+        // Same shape as setPartnerInfo, with remark added last.
+        return mManager.createRetrofitService(ShopService.class).setRepairShop(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), id, repairType, linkman, mobile, provinceAndCity, address, remark);
     }
 
 

@@ -54,17 +54,17 @@ public class UserRepository implements IModel {
         return mManager.createRetrofitService(UserService.class).resetPassword(phone, password);
     }
 
-    public Observable<BaseResponse<User>> modifyPassword(String oldPwd, String newPwd, String rePwd) {
-        // newPwd and rePwd are both sent; they are not compared here.
-        return mManager.createRetrofitService(UserService.class).modifyPassword(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), oldPwd, newPwd, rePwd);
+    public Observable<BaseResponse<User>> modifyPassword(String mobile, String password, String newPassword) {
+        // password and newPassword are both sent; they are not compared here.
+        return mManager.createRetrofitService(UserService.class).modifyPassword(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN), mobile, password, newPassword);
     }
 
     public Observable<BaseResponse<User>> getDetail() {
         return mManager.createRetrofitService(UserService.class).getDetail(PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
-    public Observable<BaseResponse<User>> addSuggestion(String content, String wechat) {
-        return mManager.createRetrofitService(UserService.class).addSuggestion(content, wechat, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
+    public Observable<BaseResponse<User>> addSuggestion(String content, String mobile) {
+        return mManager.createRetrofitService(UserService.class).addSuggestion(content, mobile, PropertyPersistanceUtil.getString(PropertyPersistanceUtil.APP_TOKEN));
     }
 
     public Observable<BaseResponse<User>> setAvatar(String avatarUrl) {

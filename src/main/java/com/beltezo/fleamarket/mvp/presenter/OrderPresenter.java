@@ -92,13 +92,13 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     /**
      * 发布设备
      * @param msg
-     * @param detailList
-     * @param remark
+     * @param mobile
+     * @param equipmentPic
      */
-    public void requestPublishEquipment(Message msg, String detailList, String remark) {
+    public void requestPublishEquipment(Message msg, String mobile, String equipmentPic) {
         requestExternalStorage(msg);
 
-        mModel.publishequipment(detailList,remark)
+        mModel.publishequipment(mobile,equipmentPic)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -122,22 +122,23 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     /**
      * 发布设备(详细)
      * @param msg
-     * @param title 标题
-     * @param type 出售设备的类型
-     * @param location 位置
-     * @param city 城市
-     * @param modelSize 型号/尺寸
+     * @param id
+     * @param equipmentName 标题
+     * @param equipmentType 出售设备的类型
+     * @param productiveTime
+     * @param usedTime
+     * @param address
+     * @param provinceAndCity 位置
+     * @param equipmentPic 图片地址
      * @param price 现价(元：精确到分)
-     * @param originalPrice 原价(元：精确到分)
-     * @param intro 简介
-     * @param contact 联系人
-     * @param image 图片地址
-     * @param tel 联系电话
+     * @param linkman 联系人
+     * @param mobile 联系电话
+     * @param detail 简介
      */
-    public void requestPublishEquipmentDetail(Message msg, Integer type, String title, Integer position, String location, String city, String modelSize, String price, String originalPrice, String intro, String contact, String image, String tel) {
+    public void requestPublishEquipmentDetail(Message msg, Integer id, String equipmentName, Integer equipmentType, String productiveTime, String usedTime, String address, String provinceAndCity, String equipmentPic, String price, String linkman, String mobile, String detail) {
         requestExternalStorage(msg);
 
-        mModel.publishequipmentDetail(type,title,position,location,city,modelSize,price,originalPrice,intro,contact,image,tel)
+        mModel.publishequipmentDetail(id,equipmentName,equipmentType,productiveTime,usedTime,address,provinceAndCity,equipmentPic,price,linkman,mobile,detail)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -208,9 +209,9 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
     /**
      * 获取订单列表
      * @param msg
-     * @param sale_Id 卖家
+     * @param status 状态
      */
-    public void requestCustomerSaleList(Message msg, String sale_Id) {
+    public void requestCustomerSaleList(Message msg, String status) {
         boolean pullToRefresh = (boolean) msg.objs[0];
 
         requestExternalStorage(msg);
@@ -223,8 +224,8 @@ public class OrderPresenter extends BaseListPresenter<OrderRepository> {
             isFirst = false;
         }
 
-        // Same paging rules as requestCustomerBuyList, with sale_Id sent along with the cursor.
-        mModel.getCustomerSaleList(mCursor,sale_Id)
+        // Same paging rules as requestCustomerBuyList, with status sent along with the cursor.
+        mModel.getCustomerSaleList(mCursor,status)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

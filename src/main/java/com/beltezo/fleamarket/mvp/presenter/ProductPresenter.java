@@ -229,35 +229,37 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
      * 获取设备列表 (商店)
      * @param msg
      * @param adapter
-     * @param q 搜索条件
-     * @param order_name 热度：rebate	新旧：created		品牌：brand	型号：model	发布时间：	created
-     * @param asc        asc升序，desc降序，默认降序
-     * @param min_price
-     * @param max_price
-     * @param buy_or_rent True-出售，False-租赁
+     * @param order 热度：rebate	新旧：created		品牌：brand	型号：model	发布时间：	created
+     * @param equipmentType
+     * @param priceSection
+     * @param productiveTimeSection
+     * @param provinceAndCity
+     * @param equipmentName 搜索条件
+     * @param isYunmenShop
      */
-    public void requestProductList(Message msg, BaseQuickAdapter adapter, String q, String order_name, String asc,
-                                   String min_price, String max_price, String buy_or_rent, boolean onlyChoice) {
+    public void requestProductList(Message msg, BaseQuickAdapter adapter, String order, String equipmentType, String priceSection,
+                                   String productiveTimeSection, String provinceAndCity, String equipmentName, boolean isYunmenShop) {
         // Rebinds mDataList and mAdapter to this adapter. Later pages from every list request go
         // there until they are rebound again.
         this.mDataList = adapter.getData();
         this.mAdapter = adapter;
 
-        requestProductList(msg, q, order_name, asc, min_price, max_price, buy_or_rent, onlyChoice);
+        requestProductList(msg, order, equipmentType, priceSection, productiveTimeSection, provinceAndCity, equipmentName, isYunmenShop);
     }
 
     /**
      * 获取设备列表 (商店)
      * @param msg
-     * @param q 搜索条件
-     * @param order_name 热度：rebate	新旧：created		品牌：brand	型号：model	发布时间：	created
-     * @param asc        asc升序，desc降序，默认降序
-     * @param min_price
-     * @param max_price
-     * @param buy_or_rent True-出售，False-租赁
+     * @param order 热度：rebate	新旧：created		品牌：brand	型号：model	发布时间：	created
+     * @param equipmentType
+     * @param priceSection
+     * @param productiveTimeSection
+     * @param provinceAndCity
+     * @param equipmentName 搜索条件
+     * @param isYunmenShop
      */
-    public void requestProductList(Message msg, String q, String order_name, String asc,
-                                   String min_price, String max_price, String buy_or_rent, boolean onlyChoice) {
+    public void requestProductList(Message msg, String order, String equipmentType, String priceSection,
+                                   String productiveTimeSection, String provinceAndCity, String equipmentName, boolean isYunmenShop) {
         boolean pullToRefresh = (boolean) msg.objs[0];
 
         requestExternalStorage(msg);
@@ -270,7 +272,7 @@ public class ProductPresenter extends BaseListPresenter<ProductRepository> {
             isFirst = false;
         }
 
-        mModel.listEquipmentInfo(q,order_name,asc,min_price,max_price,buy_or_rent,onlyChoice,mCursor)
+        mModel.listEquipmentInfo(order,equipmentType,priceSection,productiveTimeSection,provinceAndCity,equipmentName,isYunmenShop,mCursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

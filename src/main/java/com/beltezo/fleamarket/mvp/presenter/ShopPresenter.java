@@ -71,9 +71,9 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                 });
     }
 
-    public void requestSetRepairShop(Message msg, Integer id, String name, String province, String city, String area, String address, String tel) {
+    public void requestSetRepairShop(Message msg, Integer id, String repairType, String linkman, String mobile, String provinceAndCity, String address, String remark) {
         requestExternalStorage(msg);
-        mModel.setRepairShop(id, name, province, city, area, address, tel)
+        mModel.setRepairShop(id, repairType, linkman, mobile, provinceAndCity, address, remark)
                 .subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
@@ -109,9 +109,9 @@ public class ShopPresenter extends BaseListPresenter<ShopRepository> {
                 });
     }
 
-    public void requestSetPartnerInfo(Message msg, Integer category, String province, String city, String qq, String wechat, String youkelian) {
+    public void requestSetPartnerInfo(Message msg, Integer id, String partnerName, String linkman, String mobile, String provinceAndCity, String address) {
         requestExternalStorage(msg);
-        mModel.setPartnerInfo(category, province, city, qq, wechat, youkelian)
+        mModel.setPartnerInfo(id, partnerName, linkman, mobile, provinceAndCity, address)
                 .subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             addDispose(disposable);
             handleLoading(true, msg);
