@@ -62,11 +62,11 @@ public class CacheDataUtils {
      * 清除app缓存
      */
     public static boolean clearAllCache(Context context) {
-        boolean deleteDir = deleteDir(context.getCacheDir());
+        boolean deleted = deleteDir(context.getCacheDir());
         // &= does not short-circuit, so the external cache is still deleted when the first delete
         // failed. The result is true only if both succeed.
-        deleteDir &= deleteDir(context.getExternalCacheDir());
-        return deleteDir;
+        deleted &= deleteDir(context.getExternalCacheDir());
+        return deleted;
     }
 
     /**

@@ -110,8 +110,8 @@ public class PropertyPersistanceUtil {
      * 存储app版本号
      *
      */
-    public static void saveAppVersion(String baseUrl) {
-        DataHelper.setStringSF(ApplicationContextHolder.getmApplication(), APP_VERSION, baseUrl);
+    public static void saveAppVersion(String version) {
+        DataHelper.setStringSF(ApplicationContextHolder.getmApplication(), APP_VERSION, version);
     }
 
     /**
@@ -126,8 +126,8 @@ public class PropertyPersistanceUtil {
      * 存储app 下载的地址
      *
      */
-    public static void saveAppUrl(String baseUrl) {
-        DataHelper.setStringSF(ApplicationContextHolder.getmApplication(), APP_URL, baseUrl);
+    public static void saveAppUrl(String url) {
+        DataHelper.setStringSF(ApplicationContextHolder.getmApplication(), APP_URL, url);
     }
 
     /**

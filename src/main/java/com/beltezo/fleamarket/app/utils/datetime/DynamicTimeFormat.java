@@ -31,14 +31,14 @@ public class DynamicTimeFormat extends SimpleDateFormat {
     /**
      * 分别表示 {年_月日_时间} 的格式
      *
-     * @param dateFormat 年
-     * @param yearFormat  月日
-     * @param allFormat  时间
+     * @param yearFormat 年
+     * @param monthDayFormat  月日
+     * @param timeFormat  时间
      */
-    public DynamicTimeFormat(String dateFormat, String yearFormat, String allFormat) {
+    public DynamicTimeFormat(String yearFormat, String monthDayFormat, String timeFormat) {
         // The three patterns are joined with single spaces, and format() relies on those two
         // separators.
-        super(String.format(locale, "%s %s %s", dateFormat, yearFormat, allFormat), locale);
+        super(String.format(locale, "%s %s %s", yearFormat, monthDayFormat, timeFormat), locale);
     }
 
     public DynamicTimeFormat() {
@@ -52,8 +52,8 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         mFormat = format;
     }
 
-    public DynamicTimeFormat(String format, String dateFormat, String yearFormat, String allFormat) {
-        this(dateFormat, yearFormat, allFormat);
+    public DynamicTimeFormat(String format, String yearFormat, String monthDayFormat, String timeFormat) {
+        this(yearFormat, monthDayFormat, timeFormat);
         mFormat = format;
     }
 

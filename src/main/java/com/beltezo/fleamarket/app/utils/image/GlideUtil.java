@@ -78,8 +78,8 @@ public class GlideUtil {
     /**
      * Resource ids are loaded as they are, without the prefix.
      */
-    public static void load(Context context, ImageView imageView, int url) {
-        GlideArt.with(context).load(url).into(imageView);
+    public static void load(Context context, ImageView imageView, int resId) {
+        GlideArt.with(context).load(resId).into(imageView);
     }
 
     /**
@@ -123,7 +123,7 @@ public class GlideUtil {
         }
     }
 
-    public static void loadCircle(Context context, ImageView imageView, int url) {
-        GlideArt.with(context).load(url).circleCrop().into(imageView);
+    public static void loadCircle(Context context, ImageView imageView, int resId) {
+        GlideArt.with(context).load(resId).circleCrop().into(imageView);
     }
 }

@@ -71,16 +71,16 @@ public class MultiEntity {
     return buyEqStepList;
   }
 
-  public void setBuyEqStepList(List<SysSetting> buyStep) {
-    this.buyEqStepList = buyStep;
+  public void setBuyEqStepList(List<SysSetting> buyEqStepList) {
+    this.buyEqStepList = buyEqStepList;
   }
 
   public List<SysSetting> getSellEqStepList() {
     return sellEqStepList;
   }
 
-  public void setSellEqStepList(List<SysSetting> selStep) {
-    this.sellEqStepList = selStep;
+  public void setSellEqStepList(List<SysSetting> sellEqStepList) {
+    this.sellEqStepList = sellEqStepList;
   }
 
   public List<EquipmentInfo> getLastTransactionnList() {
@@ -95,8 +95,8 @@ public class MultiEntity {
     return PhoneCode400;
   }
 
-  public void setPhoneCode400(String phone400) {
-    this.PhoneCode400 = phone400;
+  public void setPhoneCode400(String phoneCode400) {
+    this.PhoneCode400 = phoneCode400;
   }
 
   public List<Information> getBannerList() {

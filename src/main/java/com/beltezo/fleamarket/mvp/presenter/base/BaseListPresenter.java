@@ -161,15 +161,15 @@ public class BaseListPresenter<M extends IModel> extends BasePresenter implement
       }
     }
 
-    boolean pageErr = false;
+    boolean isLastPage = false;
     // A page of fewer than 20 items counts as the last page. 20 new items send what 11, while 7 or
     // none send what 12.
     if (!DataUtil.isListNotEmpty(newList)
         || newList.size() < AppParamConst.LIST_PAGE_SIZE) {
 
-      pageErr = true;
+      isLastPage = true;
     }
-    if (!DataUtil.isListNotEmpty(newList) || pageErr) {
+    if (!DataUtil.isListNotEmpty(newList) || isLastPage) {
       // 显示 没有更多了
       msg.what = MsgParamConst.LOADMORE_END;
       msg.handleMessageToTargetUnrecycle();

@@ -43,12 +43,12 @@ public class AlertDialogUtil {
      * 成功对话框
      *
      * @param context  回调页面
-     * @param errorMsg 提示信息
+     * @param successMsg 提示信息
      */
-    public void showSuccessMsg(Context context, String errorMsg) {
+    public void showSuccessMsg(Context context, String successMsg) {
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("提示")
-                .setContentText(errorMsg)
+                .setContentText(successMsg)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -61,10 +61,10 @@ public class AlertDialogUtil {
     /**
      * Success dialog that finishes the given activity once the user confirms.
      */
-    public void showSuccessMsgAndFinish(Activity activity, String errorMsg) {
+    public void showSuccessMsgAndFinish(Activity activity, String successMsg) {
         SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("提示")
-                .setContentText(errorMsg)
+                .setContentText(successMsg)
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
