@@ -34,6 +34,7 @@ import com.beltezo.fleamarket.app.utils.PhoneUtils;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.image.GlideImageLoader;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -493,23 +494,23 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
         // Common handling runs before the codes below.
         handleMessageDefault(message);
         switch (message.what) {
-            case 31://购买流程
+            case MsgParamConst.ACTION_SUCCUESS1://购买流程
                 refreshData((MultiEntity) message.obj);
                 break;
             // obj must be a MultiEntity; null leaves the tab lists unchanged.
-            case 32://设备列表
+            case MsgParamConst.ACTION_SUCCUESS2://设备列表
                 refreshTabData((MultiEntity) message.obj);
                 break;
-            case 33://查询用户是否收藏
+            case MsgParamConst.ACTION_SUCCUESS3://查询用户是否收藏
                 // obj must be a non-null Boolean, or unboxing throws.
                 isFavorite = (Boolean) message.obj;
                 mToolBarView.setRightImage1(isFavorite ? R.mipmap.buy_icon_like_fill : R.mipmap.buy_icon_like, this);
                 break;
-            case 52://已收藏
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS2://已收藏
                 isFavorite = true;
                 mToolBarView.setRightImage1(isFavorite ? R.mipmap.buy_icon_like_fill : R.mipmap.buy_icon_like, this);
                 break;
-            case 53://未收藏
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS3://未收藏
                 isFavorite = false;
                 mToolBarView.setRightImage1(isFavorite ? R.mipmap.buy_icon_like_fill : R.mipmap.buy_icon_like, this);
                 break;

@@ -19,6 +19,7 @@ import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentType;
 import com.beltezo.fleamarket.mvp.presenter.CommonPresenter;
@@ -202,7 +203,7 @@ public class EquipmentTypeSelectListActivity extends BaseImmersionBarRefreshList
         switch (message.what) {
                 // Message 30 reloads the list from the box without ending the refresh or hiding
                 // loading.
-                case 30:
+                case MsgParamConst.ACTION_SUCCUESS:
                     setData();
                     break;
             default:

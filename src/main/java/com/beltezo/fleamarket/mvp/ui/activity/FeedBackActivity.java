@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
@@ -176,7 +177,7 @@ public class FeedBackActivity extends BaseImmersionBarActivity<UserPresenter> im
         handleMessageDefault(message);
 
         switch (message.what) {
-            case 50:
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS:
                 // Success finishes the screen, so the form is not left open for a second submit.
                 AlertDialogUtil.getInstance().showSuccessMsgAndFinish(this, "非常感谢您的反馈！");
                 break;

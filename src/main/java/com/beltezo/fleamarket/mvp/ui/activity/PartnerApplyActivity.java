@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
@@ -315,7 +316,7 @@ public class PartnerApplyActivity extends BaseImmersionBarActivity<ShopPresenter
         handleMessageDefault(msg);
 
         switch (msg.what) {
-            case 30: {
+            case MsgParamConst.ACTION_SUCCUESS: {
                 // Set before setViewData. setText fires the watcher, and checkInputState only
                 // enables submit once this flag is true.
                 isRequestFinished = true;
@@ -323,7 +324,7 @@ public class PartnerApplyActivity extends BaseImmersionBarActivity<ShopPresenter
                 setViewData(pInfo);
                 break;
             }
-            case 50: {
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS: {
                 // Locks the form so no second submit can start while the success dialog is shown
                 // before the screen finishes.
                 initFormEditable(false);

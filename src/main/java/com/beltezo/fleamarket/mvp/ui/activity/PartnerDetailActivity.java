@@ -31,6 +31,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.web.WebImageListener;
 import com.beltezo.fleamarket.app.utils.web.WebViewUtils;
@@ -363,7 +364,7 @@ public class PartnerDetailActivity extends BaseImmersionBarActivity<CommonPresen
         // must be an Information or null.
         handleMessageDefault(message);
         switch (message.what) {
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 setViewData((Information) message.obj);
                 break;
             default:

@@ -38,6 +38,7 @@ import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo_;
@@ -603,8 +604,8 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         // For these two codes a missing or empty result list swaps in the recommendation list and
         // turns off load-more; a non-empty list restores the normal list.
         switch (message.what) {
-            case 11:
-            case 12:
+            case MsgParamConst.LOADMORE_MORE:
+            case MsgParamConst.LOADMORE_END:
                 if (null == mAdapter || DataUtil.isListEmpty(mAdapter.getData())) {
                     mEmptyRecyclerView.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import com.qiniu.android.utils.AsyncRun;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
 import com.beltezo.fleamarket.mvp.presenter.OrderPresenter;
@@ -582,11 +583,11 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
         switch (message.what) {
             // 50 means the listing was published. The dialog shows success and then finishes the
             // activity.
-            case 50: {//显示成功
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS: {//显示成功
                 AlertDialogUtil.getInstance().showSuccessMsgAndFinish(SellApplyActivity.this, "提交成功！亲，请保持电话畅通哦！");
             }
             break;
-            case 221: {
+            case MsgParamConst.ACTION_QINIU_SUCCUESS: {
                 if (DataUtil.isListNotEmpty(selectList)) {
                     // obj is the upload token. The picture at the current index is uploaded from
                     // its compressed path, which the picker produces because compress(true) is

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
@@ -298,13 +299,13 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
 
         switch (message.what) {
             // 30 is the load reply; 50 is the submit reply.
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 isRequestFinished = true;
                 RepairShop info = (RepairShop) message.obj;
 
                 setViewData(info);
                 break;
-            case 50:
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS:
                 // Locks the form before the dialog that closes the screen, so nothing can be
                 // edited or resent meanwhile.
                 initFormEditable(false);

@@ -16,6 +16,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
@@ -167,7 +168,7 @@ public class VisitHistoryListActivity extends BaseImmersionBarRefreshListActivit
         handleMessageDefault(message);
 
         switch (message.what) {
-            case 50:
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS:
                 // Removes the row recorded at tap time and notifies only that position so the rest
                 // of the list keeps its state. The position is then cleared, so a later reply
                 // removes no other row.

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -137,7 +138,7 @@ public abstract class BaseImmersionBarActivity<P extends IPresenter> extends App
 
     public void handleTokenMessage(Message message) {
         //token过期
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             LoadingView.hideWaiting(this);
             // 关闭所有Activity
             ArtUtils.obtainAppComponentFromContext(this).appManager().killAll();
@@ -152,10 +153,10 @@ public abstract class BaseImmersionBarActivity<P extends IPresenter> extends App
      */
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13: //显示加载
+            case MsgParamConst.LOADING_SHOW: //显示加载
                 LoadingView.showWaitingAlways(this);
                 break;
-            case 14: //隐藏加载
+            case MsgParamConst.LOADING_HIDE: //隐藏加载
                 LoadingView.hideWaiting(this);
                 break;
         }

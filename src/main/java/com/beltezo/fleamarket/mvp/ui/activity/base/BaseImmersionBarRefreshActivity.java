@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -213,7 +214,7 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
      */
     public void handleTokenMessage(Message message) {
         //token过期
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             //刷新控件立即完成
             mRefreshLayout.finishLoadMoreWithNoMoreData();
             LoadingView.hideWaiting(this);
@@ -231,10 +232,10 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
         // initRefreshLoadMoreViews leaves.
         if (mRefreshLayout.isEnableLoadMore()) {
             switch (message.what) {
-                case 11: //还有更多数据
+                case MsgParamConst.LOADMORE_MORE: //还有更多数据
                     mRefreshLayout.finishLoadMore();
                     break;
-                case 12: //没有更多数据
+                case MsgParamConst.LOADMORE_END: //没有更多数据
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     break;
             }
@@ -243,10 +244,10 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
 
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13: //显示加载
+            case MsgParamConst.LOADING_SHOW: //显示加载
                 LoadingView.showWaitingAlways(this);
                 break;
-            case 14: //隐藏加载
+            case MsgParamConst.LOADING_HIDE: //隐藏加载
                 LoadingView.hideWaiting(this);
                 break;
         }

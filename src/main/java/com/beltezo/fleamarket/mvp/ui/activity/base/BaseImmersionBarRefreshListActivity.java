@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
@@ -231,7 +232,7 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
      */
     public void handleTokenMessage(Message message) {
         //token过期
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             //刷新控件立即完成
             if (mRefreshLayout != null)
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -252,10 +253,10 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
     public void handleRefreshLoadMoreMessage(Message message) {
         if (mRefreshLayout != null && mRefreshLayout.isEnableLoadMore()) {
             switch (message.what) {
-                case 11: //还有更多数据
+                case MsgParamConst.LOADMORE_MORE: //还有更多数据
                     mRefreshLayout.finishLoadMore();
                     break;
-                case 12: //没有更多数据
+                case MsgParamConst.LOADMORE_END: //没有更多数据
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     break;
             }
@@ -268,10 +269,10 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
      */
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13: //显示加载
+            case MsgParamConst.LOADING_SHOW: //显示加载
                 LoadingView.showWaitingAlways(this);
                 break;
-            case 14: //隐藏加载
+            case MsgParamConst.LOADING_HIDE: //隐藏加载
                 LoadingView.hideWaiting(this);
                 break;
         }

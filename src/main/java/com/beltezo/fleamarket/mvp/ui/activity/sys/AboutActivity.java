@@ -18,6 +18,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.ApplicationContextHolder;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
 import com.beltezo.fleamarket.mvp.presenter.CommonPresenter;
@@ -141,7 +142,7 @@ public class AboutActivity extends BaseImmersionBarActivity<CommonPresenter> imp
         switch (message.what) {
             // Unlike initViews, a blank or matching stored version clears the right text here, and
             // a differing one also opens the update dialog.
-            case 101:
+            case MsgParamConst.ACTION_VERSION_SHOW_FINISH:
                 if (!StringUtils.isTrimEmpty(PropertyPersistanceUtil.getAppVersion()) && !PropertyPersistanceUtil.getAppVersion().trim().equals(AppUtils.getAppVersionName())) {
                     mText2.setRightString("v"+PropertyPersistanceUtil.getAppVersion());
                     AlertDialogUtil.getInstance().showVersionUpdateMsg(AboutActivity.this);

@@ -12,6 +12,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.mvp.presenter.CommonPresenter;
 import com.beltezo.fleamarket.mvp.presenter.ProductPresenter;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -147,19 +148,19 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
         Preconditions.checkNotNull(message);
         // Codes 35, 32, 33 and 100 each mark one start-up request done; any other code is ignored.
         switch (message.what) {
-            case 35:
+            case MsgParamConst.ACTION_SUCCUESS5:
                 mIsImagePreRequestFinished = true;
                 forward();
                 break;
-            case 32:
+            case MsgParamConst.ACTION_SUCCUESS2:
                 mIsEquipmentTypeRequestFinished = true;
                 forward();
                 break;
-            case 33:
+            case MsgParamConst.ACTION_SUCCUESS3:
                 mIsProvinceRequestFinished = true;
                 forward();
                 break;
-            case 100:
+            case MsgParamConst.ACTION_VERSION_FINISH:
                 mIsVersionRequestFinished = true;
                 forward();
                 break;

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -307,7 +308,7 @@ public class ForgetPasswordActivity extends BaseImmersionBarActivity<UserPresent
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // A message with what 30 is the other path to the reset page, besides a verified code.
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 forward();
                 break;
             default:

@@ -19,6 +19,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseImmersionBarActivity<UserPresenter> imple
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // A message with what 30 sends the user to the main page.
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 forward();
                 break;
             default:

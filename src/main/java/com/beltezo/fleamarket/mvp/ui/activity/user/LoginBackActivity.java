@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -145,7 +146,7 @@ public class LoginBackActivity extends BaseImmersionBarActivity<UserPresenter> i
     @Override
     public void handleMessage(Message message) {
         // Only a message whose what equals 30 leads to forward(). Any other value is ignored here.
-        if (message.what == 30){
+        if (message.what == MsgParamConst.ACTION_SUCCUESS){
             forward() ;
         }
     }

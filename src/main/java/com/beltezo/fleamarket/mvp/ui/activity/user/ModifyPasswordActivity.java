@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -140,7 +141,7 @@ public class ModifyPasswordActivity extends BaseImmersionBarActivity<UserPresent
     @Override
     public void handleMessage(Message message) {
         // Only what equal to 30 triggers forward(). Other messages are ignored.
-        if (message.what == 30){
+        if (message.what == MsgParamConst.ACTION_SUCCUESS){
             forward() ;
         }
     }

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -263,7 +264,7 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText("提示")
                         .setContentText("恭喜，注册成功")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.presenter.UserPresenter;
 import com.beltezo.fleamarket.mvp.ui.activity.base.BaseImmersionBarActivity;
@@ -124,7 +125,7 @@ public class ResetPasswordActivity extends BaseImmersionBarActivity<UserPresente
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText("提示")
                         .setContentText("恭喜，重置密码成功")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
