@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
@@ -230,7 +231,7 @@ public class PartnerApplyActivity extends BaseImmersionBarActivity<ShopPresenter
                 ARouter.getInstance()
                         .build("/select/province_list")
                         .withBoolean("mIsSelectCity", true)
-                        .navigation(this, 1212);
+                        .navigation(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE);
                 break;
             }
             default: {
@@ -245,7 +246,7 @@ public class PartnerApplyActivity extends BaseImmersionBarActivity<ShopPresenter
 
         // A cancelled pick or a missing intent leaves the region field unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1212) {    //选择省市
+            if (requestCode == IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE) {    //选择省市
                 if (data == null) {
                     return;
                 }

@@ -38,6 +38,7 @@ import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -143,8 +144,8 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
      * -1 means no price or year has been confirmed yet; it is passed to setPosition when the
      * filter dialog is built.
      */
-    private int mTabFilterPriceIndex = -1;
-    private int mTabFilterYearIndex = -1;
+    private int mTabFilterPriceIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
+    private int mTabFilterYearIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -280,7 +281,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         removeDialog("RightDialogOrderListFragment");
         // The adapter is rebuilt each time the dialog opens, so the previous selection is read
         // here and restored at setPosition below.
-        int position = -1;
+        int position = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
         if (null != mOrderDialogAdapter) {
             position = mOrderDialogAdapter.getPosition();
         }
@@ -311,7 +312,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
 
     protected void initTabTypeDialog() {
         removeDialog("RightCategoryListFragment");
-        int position = -1;
+        int position = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
         if (null != mTabTypeDialogAdapter) {
             position = mTabTypeDialogAdapter.getPosition();
         }
@@ -327,7 +328,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                     EquipmentType entity = (EquipmentType) mTabTypeDialogAdapter.getData().get(position);
                     // An entry with id -2 clears the type filter, sending null, and greys the tab;
                     // any other entry sends its id as a string.
-                    boolean isClick = -2 == entity.getId().intValue();
+                    boolean isClick = AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue();
 
                     selectTab(AppParamConst.TAB_CATOGORY_INDEX.TYPE, !isClick);
 
@@ -361,7 +362,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                 mTabFilterYearIndex = mTabFilterYearDialogAdapter.getPosition();
             } else {
                 // A reset clears the saved positions with the filters, so reopening shows none.
-                mTabFilterPriceIndex = mTabFilterYearIndex = -1;
+                mTabFilterPriceIndex = mTabFilterYearIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
             }
             requestRefresh(true);
         }
@@ -496,7 +497,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
 
                 break;
             case R.id.id_toolbar_left_layout:
-                ARouter.getInstance().build("/select/province_list").withBoolean("mIsSelectCity", false).navigation(this, 1212);
+                ARouter.getInstance().build("/select/province_list").withBoolean("mIsSelectCity", false).navigation(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE);
                 break;
             case R.id.id_toolbar_right_layout:
                 finish();
@@ -511,7 +512,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1212 matches the request code used when opening the province list in onClick.
-        if (resultCode == RESULT_OK && requestCode == 1212) {
+        if (resultCode == RESULT_OK && requestCode == IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE) {
             if (null == data) {
                 return;
             }

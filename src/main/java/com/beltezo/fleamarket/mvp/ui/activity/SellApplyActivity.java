@@ -34,6 +34,7 @@ import com.qiniu.android.utils.AsyncRun;
 import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
@@ -212,15 +213,15 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     // Media types other than 1, 2 and 3 open no preview.
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(SellApplyActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(SellApplyActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(SellApplyActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -312,10 +313,10 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
             case R.id.id_common_edittext1: //分类选择
                 // 1216 and 1212 are the request codes that onActivityResult switches on. Changing
                 // either here means changing it there as well.
-                ARouter.getInstance().build("/select/category_list").navigation(SellApplyActivity.this, 1216);
+                ARouter.getInstance().build("/select/category_list").navigation(SellApplyActivity.this, IntentParamConst.REQUEST_CATGORY);
                 break;
             case R.id.id_common_edittext2: //区域选择
-                ARouter.getInstance().build("/select/province_list").withBoolean("mIsSelectCity", true).navigation(SellApplyActivity.this, 1212);
+                ARouter.getInstance().build("/select/province_list").withBoolean("mIsSelectCity", true).navigation(SellApplyActivity.this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE);
                 break;
             case R.id.id_common_button: //提交按钮
                 requestSubmit();
@@ -343,7 +344,7 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                     adapter.notifyDataSetChanged();
                     checkInputState();
                     break;
-                case 1216: {
+                case IntentParamConst.REQUEST_CATGORY: {
                     if (data == null) {
                         return;
                     }
@@ -354,7 +355,7 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                     checkInputState();
                 }
                 break;
-                case 1212://区域选择
+                case IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE://区域选择
                     if (data == null) {
                         return;
                     }

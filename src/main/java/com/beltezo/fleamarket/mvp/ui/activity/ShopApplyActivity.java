@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
@@ -173,13 +174,13 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
                 // picked value is dropped.
                 ARouter.getInstance()
                         .build("/select/category_list")
-                        .navigation(this, 1216);
+                        .navigation(this, IntentParamConst.REQUEST_CATGORY);
                 break;
             case R.id.id_common_edittext4:
                 ARouter.getInstance()
                         .build("/select/province_list")
                         .withBoolean("mIsSelectCity", true)
-                        .navigation(this, 1212);
+                        .navigation(this, IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE);
                 break;
         }
     }
@@ -192,7 +193,7 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
             return;
         }
         switch (requestCode) {
-            case 1216:
+            case IntentParamConst.REQUEST_CATGORY:
                 if(data == null){
                     return;
                 }
@@ -200,7 +201,7 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
                 mEditText1.setText(mEntityName);
                 checkInputState();
                 break;
-            case 1212:
+            case IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE:
                 if(data == null){
                     return;
                 }

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
@@ -133,7 +134,7 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
                         //加载请求
                         requestRefresh(true);
                     }
-                }, 1000 /*延迟1s尝试通知*/);
+                }, AppParamConst.REFRESH_DELAY /*延迟1s尝试通知*/);
             }
         });
 
@@ -159,7 +160,7 @@ public abstract class BaseImmersionBarRefreshActivity<P extends IPresenter> exte
                             //加载请求
                             requestRefresh(false);
                         }
-                    }, 1000 /*延迟1s尝试通知*/);
+                    }, AppParamConst.REFRESH_DELAY /*延迟1s尝试通知*/);
                 }
             });
         }

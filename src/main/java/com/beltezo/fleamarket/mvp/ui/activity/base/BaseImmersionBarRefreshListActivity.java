@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
@@ -141,7 +142,7 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
                         //加载请求
                         requestRefresh(true);
                     }
-                }, 1000 /*延迟1s尝试通知*/);
+                }, AppParamConst.REFRESH_DELAY /*延迟1s尝试通知*/);
             }
         });
     }
@@ -166,7 +167,7 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
                             //加载请求
                             requestRefresh(false);
                         }
-                    }, 1000 /*延迟1s尝试通知*/);
+                    }, AppParamConst.REFRESH_DELAY /*延迟1s尝试通知*/);
                 }
             });
         }
@@ -181,7 +182,7 @@ public abstract class BaseImmersionBarRefreshListActivity<P extends IPresenter> 
                     @Override
                     public void run() {
                     }
-                }, 1000 /*延迟1s尝试通知*/);
+                }, AppParamConst.REFRESH_DELAY /*延迟1s尝试通知*/);
             }
         });
     }

@@ -21,6 +21,7 @@ import com.beltezo.fleamarket.R;
 import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.Provinces;
 import com.beltezo.fleamarket.mvp.presenter.CommonPresenter;
@@ -132,7 +133,7 @@ public class ProvinceSelectListActivity extends BaseImmersionBarRefreshListActiv
         //城市选择的处理
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1213:
+                case IntentParamConst.REQUEST_LOCATION_REGION_CITY:
                     if (data == null) {
                         return;
                     }
@@ -173,7 +174,7 @@ public class ProvinceSelectListActivity extends BaseImmersionBarRefreshListActiv
                     ARouter.getInstance().build("/select/city_list")
                             .withString("mProvinceId", item.getProvinceid())
                             .withString("mProvinceName", item.getProvince())
-                            .navigation(ProvinceSelectListActivity.this, 1213);
+                            .navigation(ProvinceSelectListActivity.this, IntentParamConst.REQUEST_LOCATION_REGION_CITY);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("mProvinceId", item.getProvinceid());

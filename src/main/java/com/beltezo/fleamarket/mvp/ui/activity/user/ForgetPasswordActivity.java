@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.ui.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
@@ -339,7 +340,7 @@ public class ForgetPasswordActivity extends BaseImmersionBarActivity<UserPresent
         super.initImmersionBar();
         // With ratio 0f, blendARGB returns its first colour, 0, so the status bar view starts
         // fully transparent.
-        view.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.colorPrimary), 0f));
+        view.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color.colorPrimary), 0f));
         ImmersionBar.with(this)
                 .statusBarView(view)
                 .transparentStatusBar()  //透明状态栏

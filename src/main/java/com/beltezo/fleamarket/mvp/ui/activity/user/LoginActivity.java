@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.ui.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseImmersionBarActivity<UserPresenter> imple
         super.initImmersionBar();
         // Ratio 0f makes blendARGB return its first colour, 0, so the status bar view is fully
         // transparent.
-        view.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.colorPrimary), 0f));
+        view.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color.colorPrimary), 0f));
         ImmersionBar.with(this)
                 .statusBarView(view)
                 .keyboardEnable(true)

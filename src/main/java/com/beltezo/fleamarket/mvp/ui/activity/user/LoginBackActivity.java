@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.ui.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
@@ -194,7 +195,7 @@ public class LoginBackActivity extends BaseImmersionBarActivity<UserPresenter> i
         super.initImmersionBar();
         // With ratio 0f, blendARGB returns its first color unchanged, so color is 0 (fully
         // transparent) whatever colorPrimary is.
-        int color = ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.colorPrimary), 0f);
+        int color = ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color.colorPrimary), 0f);
         view.setBackgroundColor(color);
         ImmersionBar.with(this).statusBarView(view)
                 .keyboardEnable(true)

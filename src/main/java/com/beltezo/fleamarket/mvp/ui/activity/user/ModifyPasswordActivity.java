@@ -1,5 +1,6 @@
 package com.beltezo.fleamarket.mvp.ui.activity.user;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
@@ -187,7 +188,7 @@ public class ModifyPasswordActivity extends BaseImmersionBarActivity<UserPresent
     protected void initImmersionBar() {
         super.initImmersionBar();
         // A 0f ratio makes blendARGB return its first argument, so color is 0, fully transparent.
-        int color = ColorUtils.blendARGB(0, ContextCompat.getColor(this, R.color.colorPrimary), 0f);
+        int color = ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(this, R.color.colorPrimary), 0f);
         view.setBackgroundColor(color);
         // Unlike the login screen, this chain adds transparentStatusBar().
         ImmersionBar.with(this).statusBarView(view)

@@ -186,10 +186,10 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
         SMSSDK.registerEventHandler(new EventHandler() {
             @Override
             public void afterEvent(int i, int i1, Object data) {
-                if (i1 == -1) {
-                    if (i == 2) {
+                if (i1 == SMSSDK.RESULT_COMPLETE) {
+                    if (i == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         ArtUtils.snackbarText("短信验证码已发送，请注意查收");
-                    } else if (i == 3) {
+                    } else if (i == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         mPresenter.requestRegister(Message.obtain(RegisterActivity.this, new Object[]{true}), phoneEditText.getText().toString(), passwordEditText.getText().toString());
                     }
                 } else {
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
     public void handleMessage(Message message) {
         switch (message.what) {
             case MsgParamConst.ACTION_SUCCUESS:
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText("提示")
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("提示")
                         .setContentText("恭喜，注册成功")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override

@@ -126,7 +126,7 @@ public class ResetPasswordActivity extends BaseImmersionBarActivity<UserPresente
     public void handleMessage(Message message) {
         switch (message.what) {
             case MsgParamConst.ACTION_SUCCUESS:
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText("提示")
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText("提示")
                         .setContentText("恭喜，重置密码成功")
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
