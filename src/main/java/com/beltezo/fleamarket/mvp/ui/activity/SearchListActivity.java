@@ -210,7 +210,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         // The parent is passed only so the header gets layout params; attachToRoot is false
         // because addHeaderView attaches it.
         View headView = LayoutInflater.from(this).inflate(R.layout.view_header_empty, (ViewGroup) mEmptyRecyclerView.getParent(), false);
-        mEmptyButton = (Button) headView.findViewById(R.id.id_common_button_empty);
+        mEmptyButton = headView.findViewById(R.id.id_common_button_empty);
         mEmptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                     // Every order entry except index 1 highlights the tab, yet mTabOrder is still
                     // taken from the chosen entry, index 1 included.
                     selectTab(AppParamConst.TAB_CATOGORY_INDEX.SORT, position != 1);
-                    CommonEntity entity = (CommonEntity) mOrderDialogAdapter.getData().get(position);
+                    CommonEntity entity = mOrderDialogAdapter.getData().get(position);
                     mTabOrder = entity.getContent();
                     requestRefresh(true);
                 }
@@ -325,7 +325,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                 mTabTypeDialogAdapter.select(position);
                 mTabTypeDialog.diss();
                 if (position >= 0) {
-                    EquipmentType entity = (EquipmentType) mTabTypeDialogAdapter.getData().get(position);
+                    EquipmentType entity = mTabTypeDialogAdapter.getData().get(position);
                     // An entry with id -2 clears the type filter, sending null, and greys the tab;
                     // any other entry sends its id as a string.
                     boolean isClick = AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue();
@@ -376,7 +376,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mTabFilterPriceDialogAdapter.select(position);
                 if (position >= 0) {
-                    CommonEntity entity = (CommonEntity) mTabFilterPriceDialogAdapter.getData().get(position);
+                    CommonEntity entity = mTabFilterPriceDialogAdapter.getData().get(position);
                     mTabFilterPrice = entity.getId().toString();
                 }
             }
@@ -390,7 +390,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mTabFilterYearDialogAdapter.select(position);
                 if (position >= 0) {
-                    CommonEntity entity = (CommonEntity) mTabFilterYearDialogAdapter.getData().get(position);
+                    CommonEntity entity = mTabFilterYearDialogAdapter.getData().get(position);
                     mTabFilterYear = entity.getId().toString();
                 }
 

@@ -25,7 +25,7 @@ public class CustomizedMQConversationActivity extends MQConversationActivity {
         mMsg = getIntent().getStringExtra("msg");
 
         // 添加一个 Button 点击事件
-        RelativeLayout leftLayout = (RelativeLayout) findViewById(R.id.title_rl);
+        RelativeLayout leftLayout = findViewById(R.id.title_rl);
 
         Button button = new Button(this);
         button.setVisibility(View.GONE);
