@@ -443,9 +443,6 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                                 }
                             });
 
-                            long currentTimePoint = System.currentTimeMillis();
-                            long kt = currentTimePoint - startTime;
-
                             if (info.isOK()) {
                                 try {
                                     String fileKey = res.getString("key");

@@ -338,7 +338,7 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
      */
     public void requestSubmit(){
         // Argument order is id, type, contact, phone, address, an unused null slot, then remark.
-        mPresenter.requestSetRepairShop(Message.obtain(this, new Object[]{Boolean.valueOf(true)}),
+        mPresenter.requestSetRepairShop(Message.obtain(this, new Object[]{true}),
                 mId,
                 mEditText1.getText().toString(),
                 mEditText2.getText().toString(),

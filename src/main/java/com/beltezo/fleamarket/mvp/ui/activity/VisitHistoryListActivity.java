@@ -134,7 +134,7 @@ public class VisitHistoryListActivity extends BaseImmersionBarRefreshListActivit
                     // Only one pending delete is tracked. A second tap before the reply replaces
                     // the stored position.
                     mPosition = position;
-                    mPresenter.requestDeleteCustomerBrowse(Message.obtain(VisitHistoryListActivity.this, new Object[]{Boolean.valueOf(false)}),
+                    mPresenter.requestDeleteCustomerBrowse(Message.obtain(VisitHistoryListActivity.this, new Object[]{false}),
                             info.getId());
                 }
             }

@@ -178,7 +178,6 @@ public class SettingActivity extends BaseImmersionBarActivity<OrderPresenter> im
         Preconditions.checkNotNull(message);
         // Only the default handling applies; no message code is acted on here.
         handleMessageDefault(message);
-        int what = message.what;
     }
 
 }
