@@ -173,9 +173,9 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
 
         // Recommended items come from the local box, not the network. They are matched by the
         // ordinal of INDEX_RECOMMEND, so reordering that enum changes which rows match.
-        List<EquipmentInfo> ls = mEquipmentBox.query().equal(EquipmentInfo_.auto_type,AppParamConst.BOX_EQUIPMENT_TYPE.INDEX_RECOMMEND.ordinal()).
+        List<EquipmentInfo> recommendList = mEquipmentBox.query().equal(EquipmentInfo_.auto_type,AppParamConst.BOX_EQUIPMENT_TYPE.INDEX_RECOMMEND.ordinal()).
                 build().find();//从数据库中取推荐设备
-        mRecommendListAdapter = new ProductListAdapter(ls, false);
+        mRecommendListAdapter = new ProductListAdapter(recommendList, false);
         mRecommendListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -242,23 +242,23 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
         if (StringUtils.isTrimEmpty(picid)) picid = "row_img_default.png";
         if (!StringUtils.isTrimEmpty(picid)) {
             List<LocalMedia> mediaList = new ArrayList<>();//预览图片
-            List<Information> ls = new ArrayList<>();
+            List<Information> bannerItems = new ArrayList<>();
             // Comma-separated ids, each trimmed. For example "a.png, b.png" gives two banner items
             // and two preview paths.
             String[] picarr = picid.split(",");
             for (int i = 0; i < picarr.length; i++) {//Banner的每一项
-                Information license = new Information();
-                license.setPicId(picarr[i].trim());
-                ls.add(license);
+                Information bannerItem = new Information();
+                bannerItem.setPicId(picarr[i].trim());
+                bannerItems.add(bannerItem);
                 LocalMedia media = new LocalMedia();
                 // Preview paths get the persisted "app_imagepre" prefix. Banner items keep only
                 // the bare id, which is handed to GlideImageLoader.
                 media.setPath(PropertyPersistanceUtil.getString("app_imagepre") + picarr[i].trim());
-                // mediaList is filled in the same order as ls, so a banner position opens the
+                // mediaList is filled in the same order as bannerItems, so a banner position opens the
                 // preview on the same picture.
                 mediaList.add(media);
             }
-            mBannerItemList = ls;
+            mBannerItemList = bannerItems;
             mBanner.setImages(mBannerItemList);
             mBanner.setImageLoader(new GlideImageLoader());
             mBanner.setOnBannerListener(new OnBannerListener() {
@@ -313,12 +313,12 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
      * Always clears and notifies, so a null or empty list leaves the step list empty. The span
      * equals the list size, so all steps sit in one row; 5 steps give 5 columns.
      */
-    private void setDataStepList(List<SysSetting> serices) {
+    private void setDataStepList(List<SysSetting> steps) {
         if (mAdapter != null) {
             mAdapter.getData().clear();//清除以前的数据
-            if (DataUtil.isListNotEmpty(serices)) {
-                mRecyclerView.setLayoutManager(new GridLayoutManager(this, serices.size()));
-                mAdapter.getData().addAll(serices);
+            if (DataUtil.isListNotEmpty(steps)) {
+                mRecyclerView.setLayoutManager(new GridLayoutManager(this, steps.size()));
+                mAdapter.getData().addAll(steps);
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -366,17 +366,17 @@ public class EquipmentDetailActivity extends BaseImmersionBarRefreshListActivity
     }
 
     @Override
-    public void requestRefresh(boolean isUp) {
-        super.requestRefresh(isUp);
-        mPresenter.requestGetBuyEqStep(Message.obtain(this, new Object[]{isUp}));//购买流程
-        // Without an item nothing else is requested. Each request carries isUp in its message.
+    public void requestRefresh(boolean isRefresh) {
+        super.requestRefresh(isRefresh);
+        mPresenter.requestGetBuyEqStep(Message.obtain(this, new Object[]{isRefresh}));//购买流程
+        // Without an item nothing else is requested. Each request carries isRefresh in its message.
         if (mInfo != null) {
-            mUserPresenter.requestAddCustomerBrowse(Message.obtain(this, new Object[]{isUp}),
+            mUserPresenter.requestAddCustomerBrowse(Message.obtain(this, new Object[]{isRefresh}),
                     mInfo.getId());//添加一次浏览
-            mUserPresenter.requestCustomerFavorite(Message.obtain(this, new Object[]{isUp}), mInfo.getId());//用户是否收藏了当前产品
+            mUserPresenter.requestCustomerFavorite(Message.obtain(this, new Object[]{isRefresh}), mInfo.getId());//用户是否收藏了当前产品
             // Newest items are filtered only by this item's equipment type and are filled into
             // mNewestListAdapter.
-            mPresenter.requestProductList(Message.obtain(this, new Object[]{isUp}), mNewestListAdapter, null,
+            mPresenter.requestProductList(Message.obtain(this, new Object[]{isRefresh}), mNewestListAdapter, null,
                     mInfo.getEquipmentType(), null, null, null, null, false);//最新的设备列表
         }
     }

@@ -249,7 +249,7 @@ public class GoodDetailActivity extends BaseImmersionBarRefreshListActivity<Prod
             picIds = "row_img_default.png";
         }
         if (!StringUtils.isTrimEmpty(picIds)) {
-            List<LocalMedia> m_selectList = new ArrayList<>();
+            List<LocalMedia> mediaList = new ArrayList<>();
             List<Information> itemList = new ArrayList<>();
 
             String[] ids = picIds.split(",");
@@ -260,7 +260,7 @@ public class GoodDetailActivity extends BaseImmersionBarRefreshListActivity<Prod
 
                 LocalMedia media = new LocalMedia();
                 media.setPath(PropertyPersistanceUtil.getString("app_imagepre") + ids[i].trim());
-                m_selectList.add(media);
+                mediaList.add(media);
             }
 
             mBannerItemList = itemList;
@@ -274,7 +274,7 @@ public class GoodDetailActivity extends BaseImmersionBarRefreshListActivity<Prod
                     // 图片预览
                     PictureSelector.create(GoodDetailActivity.this)
                             .themeStyle(R.style.picture_default_style)
-                            .openExternalPreview(position, m_selectList);
+                            .openExternalPreview(position, mediaList);
                 }
             });
             mBanner.start();

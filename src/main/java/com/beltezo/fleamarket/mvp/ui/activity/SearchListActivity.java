@@ -328,11 +328,11 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
                     EquipmentType entity = mTabTypeDialogAdapter.getData().get(position);
                     // An entry with id -2 clears the type filter, sending null, and greys the tab;
                     // any other entry sends its id as a string.
-                    boolean isClick = AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue();
+                    boolean isAll = AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue();
 
-                    selectTab(AppParamConst.TAB_CATOGORY_INDEX.TYPE, !isClick);
+                    selectTab(AppParamConst.TAB_CATOGORY_INDEX.TYPE, !isAll);
 
-                    mTabType = isClick ? null : entity.getId().toString();
+                    mTabType = isAll ? null : entity.getId().toString();
 
                     requestRefresh(true);
                 }
@@ -343,19 +343,19 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         mTabTypeDialog.show(getSupportFragmentManager(), "RightCategoryListFragment");
     }
 
-    DialogClickListener tabmTabFilterDialogListener = new DialogClickListener() {
+    DialogClickListener mTabFilterDialogListener = new DialogClickListener() {
         @Override
         public void onDialoClick(String tag, Map map) {
             // The map must hold a Boolean under "comfirm"; unboxing a missing value throws.
-            boolean isTrue = (boolean) map.get("comfirm");
-            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isTrue);
+            boolean isConfirmed = (boolean) map.get("comfirm");
+            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isConfirmed);
             // Price and year strings are set as soon as an item is tapped, before confirmation.
             // A reset discards both, and confirming with neither chosen also leaves both null.
-            if (!isTrue || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))) {
+            if (!isConfirmed || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))) {
                 mTabFilterYear = null;
                 mTabFilterPrice = null;
             }
-            if (isTrue) {
+            if (isConfirmed) {
                 // Grid positions are saved only on confirm, so reopening the dialog restores the
                 // last confirmed choice rather than an unconfirmed tap.
                 mTabFilterPriceIndex = mTabFilterPriceDialogAdapter.getPosition();
@@ -368,7 +368,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         }
     };
 
-    protected void initTabmTabFilterDialog() {
+    protected void initTabFilterDialog() {
         removeDialog("RightFilterListFragment");
         mTabFilterPriceDialogAdapter = new FrameDialogGridAdapter(DataUtil.getTabFilterPriceList());
         mTabFilterPriceDialogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -398,7 +398,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         });
         // Restores the last confirmed year position, or none while it is still -1.
         mTabFilterYearDialogAdapter.setPosition(mTabFilterYearIndex);
-        mTabFilterDialog = RightDialogGridFragment.newInstance(tabmTabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
+        mTabFilterDialog = RightDialogGridFragment.newInstance(mTabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
         mTabFilterDialog.show(getSupportFragmentManager(), "RightFilterListFragment");
     }
 
@@ -423,20 +423,20 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
      * 默认的定位参数。
      */
     private AMapLocationClientOption getDefaultOption() {
-        AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络。默认为高精度模式
-        mOption.setGpsFirst(false);//可选，设置是否gps优先，只在高精度模式下有效。默认关闭
-        mOption.setHttpTimeOut(30000);//可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
-        mOption.setInterval(1000);//可选，设置定位间隔。默认为2秒
-        mOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息。默认是true
-        mOption.setOnceLocation(false);//可选，设置是否单次定位。默认是false
-        mOption.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，默认为false.如果设置为true,会自动变为单次定位，持续定位时不要使用
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络。默认为高精度模式
+        option.setGpsFirst(false);//可选，设置是否gps优先，只在高精度模式下有效。默认关闭
+        option.setHttpTimeOut(30000);//可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
+        option.setInterval(1000);//可选，设置定位间隔。默认为2秒
+        option.setNeedAddress(true);//可选，设置是否返回逆地理地址信息。默认是true
+        option.setOnceLocation(false);//可选，设置是否单次定位。默认是false
+        option.setOnceLocationLatest(false);//可选，设置是否等待wifi刷新，默认为false.如果设置为true,会自动变为单次定位，持续定位时不要使用
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选， 设置网络请求的协议。可选HTTP或者HTTPS。默认为HTTP
-        mOption.setSensorEnable(false);//可选，设置是否使用传感器。默认是false
-        mOption.setWifiScan(true); //可选，设置是否开启wifi扫描。默认为true，如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
-        mOption.setLocationCacheEnable(true); //可选，设置是否使用缓存定位，默认为true
-        mOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);//可选，设置逆地理信息的语言，默认值为默认语言（根据所在地区选择语言）
-        return mOption;
+        option.setSensorEnable(false);//可选，设置是否使用传感器。默认是false
+        option.setWifiScan(true); //可选，设置是否开启wifi扫描。默认为true，如果设置为false会同时停止主动刷新，停止以后完全依赖于系统刷新，定位位置可能存在误差
+        option.setLocationCacheEnable(true); //可选，设置是否使用缓存定位，默认为true
+        option.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);//可选，设置逆地理信息的语言，默认值为默认语言（根据所在地区选择语言）
+        return option;
     }
 
     protected void setListener() {
@@ -449,27 +449,27 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
     /**
      * 刷新列表；刷新时若还需要定位，先定位再请求。
      *
-     * @param requestState 是否为刷新。
+     * @param isRefresh 是否为刷新。
      */
     @Override
-    public void requestRefresh(boolean requestState) {
+    public void requestRefresh(boolean isRefresh) {
         // The base class updates its refresh state before this method decides between locating and
         // requesting.
-        super.requestRefresh(requestState);
+        super.requestRefresh(isRefresh);
         //重新请求定位。
-        if (requestState && mIsNeedLocation) {
+        if (isRefresh && mIsNeedLocation) {
             initLocation();
             locationClient.startLocation();
         } else {
-            requestRefreshHttp(requestState);
+            requestRefreshHttp(isRefresh);
         }
     }
 
-    private void requestRefreshHttp(boolean requestState) {
+    private void requestRefreshHttp(boolean isRefresh) {
         // The province is stripped of "全国城市" before "全国"; in the other order "全国城市" would leave
         // "城市" behind instead of "". A null name is sent as null, so no province filter applies
         // until a fix or a selection sets one.
-        mPresenter.requestProductList(Message.obtain(this, new Object[]{requestState}), mTabOrder, mTabType, mTabFilterPrice, mTabFilterYear, mProvinceName == null ? null : mProvinceName.replace("全国城市", "").replace("全国", ""), mToolBarView.getmToolbarSearchView().getText().toString(), false);
+        mPresenter.requestProductList(Message.obtain(this, new Object[]{isRefresh}), mTabOrder, mTabType, mTabFilterPrice, mTabFilterYear, mProvinceName == null ? null : mProvinceName.replace("全国城市", "").replace("全国", ""), mToolBarView.getmToolbarSearchView().getText().toString(), false);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
             case R.id.id_common_layout3:
 
                 mImmersionBar.keyboardEnable(false).init();
-                initTabmTabFilterDialog();
+                initTabFilterDialog();
 
                 break;
             case R.id.id_toolbar_left_layout:
