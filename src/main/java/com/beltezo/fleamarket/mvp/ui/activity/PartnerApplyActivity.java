@@ -174,15 +174,15 @@ public class PartnerApplyActivity extends BaseImmersionBarActivity<ShopPresenter
      * region field and submit are toggled by clickability, because submit's enabled state belongs
      * to checkInputState.
      */
-    protected void initFormEditable(boolean isFlag) {
-        mEditText1.setEnabled(isFlag);
-        mEditText2.setEnabled(isFlag);
-        mEditText3.setEnabled(isFlag);
+    protected void initFormEditable(boolean isEditable) {
+        mEditText1.setEnabled(isEditable);
+        mEditText2.setEnabled(isEditable);
+        mEditText3.setEnabled(isEditable);
 
-        mEditText4.setClickable(isFlag);
-        mSubmitButton.setClickable(isFlag);
+        mEditText4.setClickable(isEditable);
+        mSubmitButton.setClickable(isEditable);
 
-        if(isFlag == true ){
+        if(isEditable == true ){
             mSubmitButton.setVisibility(View.VISIBLE);
             mStatusLayout.setVisibility(View.GONE);
         }else{

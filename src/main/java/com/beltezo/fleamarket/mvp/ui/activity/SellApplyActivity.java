@@ -350,8 +350,8 @@ public class SellApplyActivity extends BaseImmersionBarActivity<OrderPresenter> 
                     }
                     // Falls back to 0 if the selector returns no type id.
                     mEquipmentType = data.getIntExtra("mTypeId", 0);
-                    String englishCode = data.getStringExtra("mTypeName");
-                    mEditText1.setText(englishCode);
+                    String typeName = data.getStringExtra("mTypeName");
+                    mEditText1.setText(typeName);
                     checkInputState();
                 }
                 break;

@@ -197,8 +197,8 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
                 if(data == null){
                     return;
                 }
-                String mEntityName = data.getStringExtra("mTypeName");
-                mEditText1.setText(mEntityName);
+                String typeName = data.getStringExtra("mTypeName");
+                mEditText1.setText(typeName);
                 checkInputState();
                 break;
             case IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE:

@@ -90,10 +90,10 @@ public abstract class BaseWebActivity<P extends IPresenter> extends AppCompatAct
         mWebViewMT.addJavascriptInterface(listener, "listener");
         mWebViewMT.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // A followed link opens in the browser, so no other page runs in this view beside
                 // the "listener" object.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
 
@@ -126,8 +126,8 @@ public abstract class BaseWebActivity<P extends IPresenter> extends AppCompatAct
     }
 
     @Override
-    public void setPresenter(@Nullable P p) {
-        mPresenter = p;
+    public void setPresenter(@Nullable P presenter) {
+        mPresenter = presenter;
     }
 
     @Override

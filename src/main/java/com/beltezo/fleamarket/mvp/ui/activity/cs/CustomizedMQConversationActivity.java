@@ -25,14 +25,14 @@ public class CustomizedMQConversationActivity extends MQConversationActivity {
         mMsg = getIntent().getStringExtra("msg");
 
         // 添加一个 Button 点击事件
-        RelativeLayout leftLayout = findViewById(R.id.title_rl);
+        RelativeLayout titleLayout = findViewById(R.id.title_rl);
 
         Button button = new Button(this);
         button.setVisibility(View.GONE);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        leftLayout.addView(button, buttonParams);
+        titleLayout.addView(button, buttonParams);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,10 +97,10 @@ public class ProvinceSelectListActivity extends BaseImmersionBarRefreshListActiv
         if (mAdapter != null) {
             mAdapter.getData().clear();
             if (!mIsSelectCity) {
-                Provinces c = new Provinces();
-                c.setId(-1);
-                c.setProvince("全国城市");
-                mAdapter.getData().add(c);
+                Provinces nationwide = new Provinces();
+                nationwide.setId(-1);
+                nationwide.setProvince("全国城市");
+                mAdapter.getData().add(nationwide);
             }
             if (DataUtil.isListNotEmpty(list)) {
                 mAdapter.getData().addAll(list);
@@ -137,22 +137,22 @@ public class ProvinceSelectListActivity extends BaseImmersionBarRefreshListActiv
                     if (data == null) {
                         return;
                     }
-                    String mProvinceId = data.getStringExtra("mProvinceId");
-                    String mProvinceName = data.getStringExtra("mProvinceName");
-                    String mCityId = data.getStringExtra("mCityId");
-                    String mCityName = data.getStringExtra("mCityName");
+                    String provinceId = data.getStringExtra("mProvinceId");
+                    String provinceName = data.getStringExtra("mProvinceName");
+                    String cityId = data.getStringExtra("mCityId");
+                    String cityName = data.getStringExtra("mCityName");
                     Intent intent = new Intent();
-                    intent.putExtra("mProvinceId", mProvinceId);
-                    intent.putExtra("mProvinceName", mProvinceName);
-                    intent.putExtra("mCityId", mCityId);
-                    intent.putExtra("mCityName", mCityName);
+                    intent.putExtra("mProvinceId", provinceId);
+                    intent.putExtra("mProvinceName", provinceName);
+                    intent.putExtra("mCityId", cityId);
+                    intent.putExtra("mCityName", cityName);
                     ProvinceSelectListActivity.this.setResult(Activity.RESULT_OK, intent);
 
                     Map<String, Object> mapCode = new HashMap<>();
-                    mapCode.put("mProvinceId", mProvinceId);
-                    mapCode.put("mProvinceName", mProvinceName);
-                    mapCode.put("mCityId", mCityId);
-                    mapCode.put("mCityName", mCityName);
+                    mapCode.put("mProvinceId", provinceId);
+                    mapCode.put("mProvinceName", provinceName);
+                    mapCode.put("mCityId", cityId);
+                    mapCode.put("mCityName", cityName);
 
                     EventBus.getDefault().post(mapCode, "data_code_loc");
                     ProvinceSelectListActivity.this.finish();

@@ -31,7 +31,7 @@ import me.jessyan.art.utils.Preconditions;
 public class SplashActivity extends BaseActivity<CommonPresenter> implements IView {
     private RxPermissions mRxPermissions;
 
-    private TimeCount mc;
+    private TimeCount mTimeCount;
     /**
      * Minimum splash time in milliseconds. With 1000 ms ticks, onFinish fires about 2.1 s after
      * the timer starts.
@@ -171,8 +171,8 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
 
 
     private void startTimeCount() {
-        mc = new TimeCount(mMillis, 1000);
-        mc.start();
+        mTimeCount = new TimeCount(mMillis, 1000);
+        mTimeCount.start();
     }
 
     class TimeCount extends CountDownTimer {
@@ -182,9 +182,9 @@ public class SplashActivity extends BaseActivity<CommonPresenter> implements IVi
 
         @Override
         public void onFinish() {
-            // The flag is set only while mc is non-null, but forward is checked either way.
-            if (mc != null) {
-                mc.cancel();
+            // The flag is set only while mTimeCount is non-null, but forward is checked either way.
+            if (mTimeCount != null) {
+                mTimeCount.cancel();
                 mIsTimeCountFinished = true;
             }
             forward();

@@ -86,9 +86,9 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
     }
 
     private void initToolbar() {
-        RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) spaceView.getLayoutParams();
-        layout.height = ImmersionBar.getStatusBarHeight(this);
-        spaceView.setLayoutParams(layout);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceView.getLayoutParams();
+        params.height = ImmersionBar.getStatusBarHeight(this);
+        spaceView.setLayoutParams(params);
 
         mToolBarView = new ToolBarTitleView(this);
         mToolBarView.fillView(toolbar);
@@ -185,11 +185,11 @@ public class RegisterActivity extends BaseImmersionBarActivity<UserPresenter> im
 
         SMSSDK.registerEventHandler(new EventHandler() {
             @Override
-            public void afterEvent(int i, int i1, Object data) {
-                if (i1 == SMSSDK.RESULT_COMPLETE) {
-                    if (i == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+            public void afterEvent(int event, int result, Object data) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         ArtUtils.snackbarText("短信验证码已发送，请注意查收");
-                    } else if (i == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         mPresenter.requestRegister(Message.obtain(RegisterActivity.this, new Object[]{true}), phoneEditText.getText().toString(), passwordEditText.getText().toString());
                     }
                 } else {

@@ -67,9 +67,9 @@ public class ResetPasswordActivity extends BaseImmersionBarActivity<UserPresente
     }
 
     private void initToolbar() {
-        RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) spaceView.getLayoutParams();
-        layout.height = ImmersionBar.getStatusBarHeight(this);
-        spaceView.setLayoutParams(layout);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) spaceView.getLayoutParams();
+        params.height = ImmersionBar.getStatusBarHeight(this);
+        spaceView.setLayoutParams(params);
 
         mToolBarView = new ToolBarTitleView(this);
         mToolBarView.fillView(toolbar);
