@@ -109,8 +109,8 @@ public class FeedBackActivity extends BaseImmersionBarActivity<UserPresenter> im
      * Background and enabled state change together so the button looks clickable only when it is.
      * Before the first edit, the layout's own state applies.
      */
-    private void setmSubmitButtonEnable(boolean flag) {
-        if (flag) {
+    private void setmSubmitButtonEnable(boolean enable) {
+        if (enable) {
             mSubmitButton.setBackgroundResource(R.drawable.btn_radius_shape_blue);
             mSubmitButton.setEnabled(true);
         } else {

@@ -129,8 +129,8 @@ public class ShopApplyActivity extends BaseImmersionBarActivity<ShopPresenter> i
      * The background and the enabled state are always switched together, so the look matches
      * whether a tap will register.
      */
-    private void setmSubmitButtonEnable(boolean flag) {
-        if (flag) {
+    private void setmSubmitButtonEnable(boolean enable) {
+        if (enable) {
             mSubmitButton.setBackgroundResource(R.drawable.btn_radius_shape_blue);
             mSubmitButton.setEnabled(true);
         } else {
