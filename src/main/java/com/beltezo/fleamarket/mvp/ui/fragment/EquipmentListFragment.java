@@ -37,6 +37,7 @@ import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo_;
@@ -669,10 +670,10 @@ public class EquipmentListFragment extends
     public void handleMessage(@NonNull Message message) {
         Preconditions.checkNotNull(message);
         switch (message.what) {
-            case 11:
+            case MsgParamConst.LOADMORE_MORE:
             // For messages 11 and 12, an empty result shows the recommended list and turns off
             // load-more. Any data switches back to the main list.
-            case 12://有数据时显示列表，否则显示空页面
+            case MsgParamConst.LOADMORE_END://有数据时显示列表，否则显示空页面
                 if(mAdapter != null && !DataUtil.isListEmpty(mAdapter.getData())){
                     mEmptyRecyclerView.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);

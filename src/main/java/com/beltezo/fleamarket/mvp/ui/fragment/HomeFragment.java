@@ -32,6 +32,7 @@ import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.image.GlideImageLoader;
 import com.beltezo.fleamarket.app.utils.image.GlideUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.msg.AlertDialogUtil;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -567,18 +568,18 @@ public class HomeFragment extends BaseImmersionBarRefreshListFragment<HomePresen
         // For 30 and 32, obj must be a MultiEntity because it is cast without a check. Other codes
         // are ignored here.
         switch (message.what) {
-            case 100:
+            case MsgParamConst.ACTION_VERSION_FINISH:
                 //更新APP版本提示
                 refreshVersion();
 
                 //版本判断
                 AlertDialogUtil.getInstance().showVersionUpdateMsg(getContext());
                 break;
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 //刷新首页数据
                 refreshData((MultiEntity) message.obj);
                 break;
-            case 32:
+            case MsgParamConst.ACTION_SUCCUESS2:
                 //刷新标签数据
                 refreshTabData((MultiEntity) message.obj);
                 break;

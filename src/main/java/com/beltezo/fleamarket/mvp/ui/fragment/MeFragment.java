@@ -24,6 +24,7 @@ import com.beltezo.fleamarket.app.utils.PhoneUtils;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
 import com.beltezo.fleamarket.app.utils.image.GlideUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -517,7 +518,7 @@ public class MeFragment extends BaseImmersionBarFragment<UserPresenter> implemen
         Preconditions.checkNotNull(message);
         handleMessageDefault(message);
         switch (message.what) {
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 setDataPage((MultiMeEntity) message.obj);
                 break;
             default:

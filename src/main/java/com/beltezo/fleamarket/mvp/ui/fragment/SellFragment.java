@@ -42,6 +42,7 @@ import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.PhoneUtils;
 import com.beltezo.fleamarket.app.utils.PropertyPersistanceUtil;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.MultiEntity;
 import com.beltezo.fleamarket.mvp.model.entity.SysSetting;
@@ -496,10 +497,10 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
         Preconditions.checkNotNull(message);
         handleMessageDefault(message);
         switch (message.what) {
-            case 30:
+            case MsgParamConst.ACTION_SUCCUESS:
                 refreshData((MultiEntity) message.obj);
                 break;
-            case 50:
+            case MsgParamConst.ACTION_SUBMIT_SUCCUESS:
                 SweetAlertDialog mDialogSuccess = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText("提示").setContentText("提交成功！亲，请保持电话畅通哦！").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.cancel();
@@ -517,7 +518,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
                 mDialogSuccess.setCanceledOnTouchOutside(false);
                 mDialogSuccess.show();
                 break;
-            case 221:
+            case MsgParamConst.ACTION_QINIU_SUCCUESS:
                 if (DataUtil.isListNotEmpty(selectList)) {
                     // Uploads the compressed file of the image at the current index with the token
                     // just received.

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -168,7 +169,7 @@ public abstract class BaseImmersionBarFragment<P extends IPresenter> extends Fra
 
     public void handleTokenMessage(Message message) {
         // 1000: 需要重新登录
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             // Hide the waiting dialog, close every activity the app manager tracks, then open
             // LoginActivity.
             LoadingView.hideWaiting(getActivity());
@@ -180,10 +181,10 @@ public abstract class BaseImmersionBarFragment<P extends IPresenter> extends Fra
 
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13:
+            case MsgParamConst.LOADING_SHOW:
                 LoadingView.showWaitingAlways(getActivity());
                 break;
-            case 14:
+            case MsgParamConst.LOADING_HIDE:
                 LoadingView.hideWaiting(getActivity());
                 break;
         }

@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
@@ -290,7 +291,7 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
      */
     public void handleTokenMessage(Message message) {
         // 1000: 需要重新登录
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             // Order of the logout: hide any waiting dialog, stop the load-more footer, close every
             // activity the app manager tracks, then open LoginActivity.
             LoadingView.hideWaiting(getActivity());
@@ -307,10 +308,10 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
         if (mRefreshLayout.isEnableLoadMore()) {
             switch (message.what) {
                 //refresh process for down and start loadmore
-                case 11:
+                case MsgParamConst.LOADMORE_MORE:
                     mRefreshLayout.finishLoadMore();
                     break;
-                case 12:
+                case MsgParamConst.LOADMORE_END:
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     break;
             }
@@ -319,10 +320,10 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
 
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13:
+            case MsgParamConst.LOADING_SHOW:
                 LoadingView.showWaitingAlways(getActivity());
                 break;
-            case 14:
+            case MsgParamConst.LOADING_HIDE:
                 LoadingView.hideWaiting(getActivity());
                 break;
         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -172,7 +173,7 @@ public abstract class BaseListFragment<P extends IPresenter> extends Fragment im
      */
     public void handleTokenMessage(Message message) {
         // 1000: 需要重新登录
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             // Hide the waiting dialog, close every activity the app manager tracks, then open
             // LoginActivity.
             LoadingView.hideWaiting(getActivity());
@@ -184,17 +185,17 @@ public abstract class BaseListFragment<P extends IPresenter> extends Fragment im
 
     public void handleListMessage(Message message) {
         switch (message.what) {
-            case 11:
+            case MsgParamConst.LOADMORE_MORE:
                 break;
         }
     }
 
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13:
+            case MsgParamConst.LOADING_SHOW:
                 LoadingView.showWaitingAlways(getActivity());
                 break;
-            case 14:
+            case MsgParamConst.LOADING_HIDE:
                 LoadingView.hideWaiting(getActivity());
                 break;
         }

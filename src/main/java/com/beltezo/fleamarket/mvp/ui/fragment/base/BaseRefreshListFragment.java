@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
 import com.beltezo.fleamarket.mvp.ui.view.dialog.LoadingView;
@@ -245,7 +246,7 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
      */
     public void handleTokenMessage(Message message) {
         // 1000: 需要重新登录
-        if (message.what == 1000) {
+        if (message.what == MsgParamConst.ACTION_ERROR_TOKEN) {
             // Hide the waiting dialog, stop the load-more footer, close all activities the app
             // manager tracks, then start LoginActivity.
             LoadingView.hideWaiting(getActivity());
@@ -262,10 +263,10 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
         if (mRefreshLayout.isEnableLoadMore()) {
             switch (message.what) {
                 //refresh process for down and start loadmore
-                case 11:
+                case MsgParamConst.LOADMORE_MORE:
                     mRefreshLayout.finishLoadMore();
                     break;
-                case 12:
+                case MsgParamConst.LOADMORE_END:
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     break;
             }
@@ -274,10 +275,10 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
 
     public void handleLoadingMessage(Message message) {
         switch (message.what) {
-            case 13:
+            case MsgParamConst.LOADING_SHOW:
                 LoadingView.showWaitingAlways(getActivity());
                 break;
-            case 14:
+            case MsgParamConst.LOADING_HIDE:
                 LoadingView.hideWaiting(getActivity());
                 break;
         }
