@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentType;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public class EquipmentListSelectAdapter extends BaseQuickAdapter<EquipmentType, 
 
     // Index of the selected row, or -1 when nothing is selected. It is compared with
     // getAdapterPosition, so callers must use the same indexing, which counts any header rows.
-    private int position = -1;  // 当前选择位置
+    private int position = AppParamConst.DEFAULT_ADAPTER_POSIOTN;  // 当前选择位置
 
     public EquipmentListSelectAdapter(@Nullable List<EquipmentType> data) {
         super(R.layout.row_dialog_list_item, data);

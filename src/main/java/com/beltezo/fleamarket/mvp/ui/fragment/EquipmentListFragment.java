@@ -37,6 +37,7 @@ import com.beltezo.fleamarket.app.MyApplication;
 import com.beltezo.fleamarket.app.utils.ActivityUtil;
 import com.beltezo.fleamarket.app.utils.DataUtil;
 import com.beltezo.fleamarket.app.utils.params.AppParamConst;
+import com.beltezo.fleamarket.app.utils.params.IntentParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.mvp.model.entity.EquipmentInfo;
@@ -273,7 +274,7 @@ public class EquipmentListFragment extends
 
         // Keeps the previous selection across the adapter rebuild. It is -1 the first time, before
         // any adapter exists.
-        int localPosition = -1;
+        int localPosition = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
         if(mOrderDialogAdapter != null){
             localPosition = mOrderDialogAdapter.getPosition();
         }
@@ -306,7 +307,7 @@ public class EquipmentListFragment extends
     protected void initTabTypeDialog(){
         removeDialog("RightCategoryListFragment");
 
-        int localPosition = -1;
+        int localPosition = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
         if(mTabTypeDialogAdapter != null){
             localPosition = mTabTypeDialogAdapter.getPosition();
         }
@@ -322,7 +323,7 @@ public class EquipmentListFragment extends
                     EquipmentType entity = (EquipmentType) mTabTypeDialogAdapter.getData().get(position);
                     // The entry with id -2 is treated as "all". It clears the type filter and the
                     // highlight instead of sending its id.
-                    boolean isAll = (-2 == entity.getId().intValue())?true:false;
+                    boolean isAll = (AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue())?true:false;
                     selectTab(AppParamConst.TAB_CATOGORY_INDEX.TYPE, !isAll);
                     mTabType = isAll?null:entity.getId().toString();
                     requestRefresh(true);
@@ -377,8 +378,8 @@ public class EquipmentListFragment extends
      * Set on confirm, so reopening the filter shows the last confirmed choices. The value is -1
      * until then and again after a reset.
      */
-    private int mTabFilterPriceIndex = -1;
-    private int mTabFilterYearIndex = -1;
+    private int mTabFilterPriceIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
+    private int mTabFilterYearIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
     DialogClickListener tabmTabFilterDialogListener = new DialogClickListener() {
         @Override
         public void onDialoClick(String which, Map data) {
@@ -398,7 +399,7 @@ public class EquipmentListFragment extends
                 mTabFilterYearIndex = mTabFilterYearDialogAdapter.getPosition();
             }else{
                 // A reset clears the saved positions with the filters, so reopening shows none.
-                mTabFilterPriceIndex = mTabFilterYearIndex = -1;
+                mTabFilterPriceIndex = mTabFilterYearIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
             }
 
             // The list refreshes on both confirm and cancel.
@@ -432,7 +433,7 @@ public class EquipmentListFragment extends
                 // Error code 0 means success. Any other code loads the list with the province as
                 // it stands and stops the continuous client, and mIsNeedLocation stays true so the
                 // next full refresh tries location again.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //解析定位结果
                     sb.append("国    家    : " + aMapLocation.getCountry() + "\n");
                     sb.append("省            : " + aMapLocation.getProvince() + "\n");
@@ -556,7 +557,7 @@ public class EquipmentListFragment extends
                 ARouter.getInstance()
                     .build("/select/province_list")
                     .withBoolean("mIsSelectCity",false)
-                    .navigation(getActivity(), 1212);
+                    .navigation(getActivity(), IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE);
                 break;
             default:
                 break;
@@ -568,7 +569,7 @@ public class EquipmentListFragment extends
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1212:
+                case IntentParamConst.REQUEST_LOCATION_REGION_PROVINCE:
                     if (data == null) {
                         return;
                     }

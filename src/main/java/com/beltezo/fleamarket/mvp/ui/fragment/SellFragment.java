@@ -158,10 +158,10 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
         //設置RecycleVIEW
         ArtUtils.configRecyclerView(mRecyclerView1, new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView1.setAdapter(mStepListAdapter);
-        mRecyclerView1.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.color.bg_white, 10));
+        mRecyclerView1.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.color.bg_white, 10));
         ArtUtils.configRecyclerView(mRecyclerView2, new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView2.setAdapter(mQuestionListAdapter);
-        mRecyclerView2.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.color.bg_white, 10));
+        mRecyclerView2.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.color.bg_white, 10));
 
         mCSDialog = new CSChatDialog(getActivity());
         mCSDialog.setLayoutListener1(new View.OnClickListener() {
@@ -207,15 +207,15 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
                     LocalMedia media = selectList.get(position);
                     int mimeType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (mimeType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(SellFragment.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(SellFragment.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(SellFragment.this).externalPictureAudio(media.getPath());
                             break;

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.mvp.model.entity.common.CommonEntity;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
 public class FrameDialogListAdapter extends BaseQuickAdapter<CommonEntity, BaseViewHolder> {
 
 
-    private int position = -1;
+    private int position = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
 
     /**
      * Does not notify, so visible rows show the old state until they are rebound.

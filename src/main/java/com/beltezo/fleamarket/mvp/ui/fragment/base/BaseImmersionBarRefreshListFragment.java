@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.ImmersionBarUtil;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
@@ -130,7 +131,7 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
                     public void run() {
                         requestRefresh(true);
                     }
-                }, 1000);
+                }, AppParamConst.REFRESH_DELAY);
             }
 
         });
@@ -152,7 +153,7 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
                         public void run() {
                             requestRefresh(false);
                         }
-                    }, 1000);
+                    }, AppParamConst.REFRESH_DELAY);
                 }
             });
         }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.app.utils.params.MsgParamConst;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.activity.user.LoginActivity;
@@ -105,7 +106,7 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
                     public void run() {
                         requestRefresh(true);
                     }
-                }, 1000);
+                }, AppParamConst.REFRESH_DELAY);
             }
 
         });
@@ -126,7 +127,7 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
                         public void run() {
                             requestRefresh(false);
                         }
-                    }, 1000);
+                    }, AppParamConst.REFRESH_DELAY);
                 }
             });
         }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.beltezo.fleamarket.R;
+import com.beltezo.fleamarket.app.utils.params.AppParamConst;
 import com.beltezo.fleamarket.app.utils.ui.FastClickUtils;
 import com.beltezo.fleamarket.app.utils.ui.UIUtil;
 import com.beltezo.fleamarket.mvp.ui.adapter.dialog.FrameDialogGridAdapter;
@@ -132,8 +133,8 @@ public class RightDialogGridFragment extends BaseDialogFragment implements View.
         switch (view.getId()){
             case R.id.id_button1:
                 //重置
-                if(mAdapter!=null) mAdapter.select(-1);
-                if(mAdapter2!=null) mAdapter2.select(-1);
+                if(mAdapter!=null) mAdapter.select(AppParamConst.DEFAULT_ADAPTER_POSIOTN);
+                if(mAdapter2!=null) mAdapter2.select(AppParamConst.DEFAULT_ADAPTER_POSIOTN);
                 if(mDialogListener!=null) {
                     Map map = new HashMap();
                     // Listeners must read this exact key; the value is a boxed Boolean.

@@ -58,7 +58,7 @@ public class LoadingView
             hideWaiting(mContext);
         }
         // 5: progress (loading) dialog type
-        sweetAlertDialogLoading = new SweetAlertDialog(mContext, 5);
+        sweetAlertDialogLoading = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialogLoading.getProgressHelper().setBarColor(ContextCompat.getColor(mContext, R.color.colorAccent));
         sweetAlertDialogLoading.setTitleText(title);
         sweetAlertDialogLoading.setCancelable(cancelable);
