@@ -208,7 +208,7 @@ public class EquipmentListFragment extends
         // it. It sits above the recommended items.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header_empty,(ViewGroup) mEmptyRecyclerView.getParent(),false);
 
-        mEmptyButton = (Button) emptyView.findViewById(R.id.id_common_button_empty);
+        mEmptyButton = emptyView.findViewById(R.id.id_common_button_empty);
         mEmptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class EquipmentListFragment extends
                     // Picking position 1 clears the tab highlight, while every other choice lights
                     // it.
                     selectTab(AppParamConst.TAB_CATOGORY_INDEX.SORT, (position != 1));
-                    CommonEntity entity = (CommonEntity) mOrderDialogAdapter.getData().get(position);
+                    CommonEntity entity = mOrderDialogAdapter.getData().get(position);
                     mTabOrder = entity.getContent();
                     requestRefresh(true);
                 }
@@ -320,7 +320,7 @@ public class EquipmentListFragment extends
                 mTabTypeDialogAdapter.select(position);
                 mTabTypeDialog.diss();
                 if(position >= 0){
-                    EquipmentType entity = (EquipmentType) mTabTypeDialogAdapter.getData().get(position);
+                    EquipmentType entity = mTabTypeDialogAdapter.getData().get(position);
                     // The entry with id -2 is treated as "all". It clears the type filter and the
                     // highlight instead of sending its id.
                     boolean isAll = (AppParamConst.STATUS_NULL_VALUE == entity.getId().intValue())?true:false;
@@ -349,7 +349,7 @@ public class EquipmentListFragment extends
                 // The price and year picks are stored on tap, not on confirm. The dialog listener
                 // below decides whether they are kept.
                 if(position >= 0){
-                    CommonEntity entity = (CommonEntity) mTabFilterPriceDialogAdapter.getData().get(position);
+                    CommonEntity entity = mTabFilterPriceDialogAdapter.getData().get(position);
                     mTabFilterPrice = entity.getId().toString();
                 }
             }
@@ -363,7 +363,7 @@ public class EquipmentListFragment extends
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mTabFilterYearDialogAdapter.select(position);
                 if(position >= 0){
-                    CommonEntity entity = (CommonEntity) mTabFilterYearDialogAdapter.getData().get(position);
+                    CommonEntity entity = mTabFilterYearDialogAdapter.getData().get(position);
                     mTabFilterYear = entity.getId().toString();
                 }
             }

@@ -39,7 +39,7 @@ public class FrameDialogGridAdapter extends BaseQuickAdapter<CommonEntity, BaseV
     protected void convert(BaseViewHolder holder, CommonEntity item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTitle())) return;
-        Button mTextView = (Button) holder.itemView.findViewById(R.id.id_common_dialog_item);
+        Button mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
         mTextView.setText(item.getTitle());
         mTextView.setSelected(holder.getAdapterPosition() == position);
     }

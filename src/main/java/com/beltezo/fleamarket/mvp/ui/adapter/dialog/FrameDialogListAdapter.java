@@ -39,7 +39,7 @@ public class FrameDialogListAdapter extends BaseQuickAdapter<CommonEntity, BaseV
     protected void convert(BaseViewHolder holder, CommonEntity item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTitle())) return;
-        TextView mTextView = (TextView) holder.itemView.findViewById(R.id.id_common_dialog_item);
+        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
         mTextView.setText(item.getTitle());
         mTextView.setSelected(holder.getAdapterPosition() == position);
     }

@@ -39,7 +39,7 @@ public class FrameDialogTypeListAdapter extends BaseQuickAdapter<EquipmentType, 
     protected void convert(BaseViewHolder holder, EquipmentType item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTypeName())) return;
-        TextView mTextView = (TextView) holder.itemView.findViewById(R.id.id_common_dialog_item);
+        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
         mTextView.setText(item.getTypeName());
         mTextView.setSelected(holder.getAdapterPosition() == position);
     }

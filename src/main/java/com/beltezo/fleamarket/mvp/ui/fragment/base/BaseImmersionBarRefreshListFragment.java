@@ -109,7 +109,7 @@ public abstract class BaseImmersionBarRefreshListFragment<P extends IPresenter> 
             initImmersionBar();
         }
         mRefreshLayout = (RefreshLayout) getView().findViewById(R.id.id_common_refreshlayout);
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.id_common_recycleview);
+        mRecyclerView = getView().findViewById(R.id.id_common_recycleview);
         initRefreshViews();
         initRefreshLoadMoreViews();
         initRecycleViews();

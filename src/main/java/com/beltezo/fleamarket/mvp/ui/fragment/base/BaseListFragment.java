@@ -76,7 +76,7 @@ public abstract class BaseListFragment<P extends IPresenter> extends Fragment im
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.id_common_recycleview);
+        mRecyclerView = getView().findViewById(R.id.id_common_recycleview);
         initRecycleViews();
     }
 

@@ -84,7 +84,7 @@ public abstract class BaseRefreshListFragment<P extends IPresenter> extends Frag
     @Override
     public void initData(Bundle savedInstanceState) {
         mRefreshLayout = (RefreshLayout) getView().findViewById(R.id.id_common_refreshlayout);
-        mRecyclerView = (RecyclerView) getView().findViewById(R.id.id_common_recycleview);
+        mRecyclerView = getView().findViewById(R.id.id_common_recycleview);
         initRefreshViews();
         initRefreshLoadMoreViews();
         initRecycleViews();

@@ -25,14 +25,14 @@ public class AdviseDialog extends Dialog {
     private void setDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_ad,null);
 
-        cancelImageView = (ImageView) view.findViewById(R.id.id_common_imageview2);
+        cancelImageView = view.findViewById(R.id.id_common_imageview2);
         cancelImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdviseDialog.this.dismiss();
             }
         });
-        imageView = (ImageView) view.findViewById(R.id.id_common_imageview1);
+        imageView = view.findViewById(R.id.id_common_imageview1);
         super.setContentView(view);
     }
 

@@ -25,9 +25,9 @@ public class CSChatDialog extends Dialog {
         View  view = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_dialog_cs, null);
 
-        relativeLayout1 = (RelativeLayout) view.findViewById(R.id.id_common_layout1);
-        relativeLayout2 = (RelativeLayout) view.findViewById(R.id.id_common_layout2);
-        cancelLayout = (RelativeLayout) view.findViewById(R.id.id_common_layout3);
+        relativeLayout1 = view.findViewById(R.id.id_common_layout1);
+        relativeLayout2 = view.findViewById(R.id.id_common_layout2);
+        cancelLayout = view.findViewById(R.id.id_common_layout3);
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
