@@ -153,8 +153,7 @@ public class EquipmentListFragment extends
     public String mEquipmentName = null;
 
     public static EquipmentListFragment newInstance() {
-        EquipmentListFragment fragment = new EquipmentListFragment();
-        return fragment;
+        return new EquipmentListFragment();
     }
 
     @Override

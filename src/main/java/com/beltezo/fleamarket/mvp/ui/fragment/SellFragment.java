@@ -118,8 +118,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
      */
     private   int                                              mCurrentUploadImageIndex = 0;
     public static SellFragment newInstance() {
-        SellFragment fragment = new SellFragment();
-        return fragment;
+        return new SellFragment();
     }
 
     @Override public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
