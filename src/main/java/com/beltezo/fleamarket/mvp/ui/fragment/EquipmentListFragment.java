@@ -337,7 +337,7 @@ public class EquipmentListFragment extends
         mTabTypeDialog.show(getChildFragmentManager(), "RightCategoryListFragment");
     }
 
-    protected void initTabmTabFilterDialog(){
+    protected void initTabFilterDialog(){
         removeDialog("RightFilterListFragment");
 
         mTabFilterPriceDialogAdapter = new FrameDialogGridAdapter(DataUtil.getTabFilterPriceList());
@@ -369,7 +369,7 @@ public class EquipmentListFragment extends
         });
         mTabFilterYearDialogAdapter.setPosition(mTabFilterYearIndex);
 
-        mTabFilterDialog = RightDialogGridFragment.newInstance(tabmTabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
+        mTabFilterDialog = RightDialogGridFragment.newInstance(tabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
         mTabFilterDialog.show(getChildFragmentManager(), "RightFilterListFragment");
     }
 
@@ -379,21 +379,21 @@ public class EquipmentListFragment extends
      */
     private int mTabFilterPriceIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
     private int mTabFilterYearIndex = AppParamConst.DEFAULT_ADAPTER_POSIOTN;
-    DialogClickListener tabmTabFilterDialogListener = new DialogClickListener() {
+    DialogClickListener tabFilterDialogListener = new DialogClickListener() {
         @Override
         public void onDialoClick(String which, Map data) {
             // The "comfirm" value both lights the filter tab and decides whether the picks
             // survive. A missing key throws when it is unboxed.
-            boolean isCanle = (Boolean) data.get("comfirm");
-            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isCanle);
+            boolean isConfirm = (Boolean) data.get("comfirm");
+            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isConfirm);
 
             // A reset, or confirming with neither price nor year set, clears both filters. The
             // refresh below then runs unfiltered.
-            if((isCanle == false) || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))){
+            if((isConfirm == false) || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))){
                 mTabFilterYear = mTabFilterPrice = null;
             }
 
-            if(isCanle){
+            if(isConfirm){
                 mTabFilterPriceIndex = mTabFilterPriceDialogAdapter.getPosition();
                 mTabFilterYearIndex = mTabFilterYearDialogAdapter.getPosition();
             }else{
@@ -471,24 +471,24 @@ public class EquipmentListFragment extends
      * 默认的定位参数
      */
     private AMapLocationClientOption getDefaultOption(){
-        AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
-        mOption.setGpsFirst(false);//设置不优先使用gps
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
+        option.setGpsFirst(false);//设置不优先使用gps
         // 30000 ms is a 30 s network timeout, and 1000L asks for a fix every 1 s while running.
-        mOption.setHttpTimeOut(30000L);//设置网络请求超时时间
-        mOption.setInterval(1000L);//设置定位间隔
-        mOption.setNeedAddress(true);//设置返回逆地理地址信息
+        option.setHttpTimeOut(30000L);//设置网络请求超时时间
+        option.setInterval(1000L);//设置定位间隔
+        option.setNeedAddress(true);//设置返回逆地理地址信息
         // Because this is continuous mode, the listener and onStop have to stop the client
         // explicitly.
-        mOption.setOnceLocation(false);//设置为连续定位
-        mOption.setOnceLocationLatest(false);//设置不等待wifi刷新
+        option.setOnceLocation(false);//设置为连续定位
+        option.setOnceLocationLatest(false);//设置不等待wifi刷新
         // This is a static setter and applies to every location client in the process.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议
-        mOption.setSensorEnable(false);//设置不使用传感器
-        mOption.setWifiScan(true); //设置开启wifi扫描
-        mOption.setLocationCacheEnable(true); //设置使用缓存定位
-        mOption.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);//设置逆地理信息的语言
-        return mOption;
+        option.setSensorEnable(false);//设置不使用传感器
+        option.setWifiScan(true); //设置开启wifi扫描
+        option.setLocationCacheEnable(true); //设置使用缓存定位
+        option.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);//设置逆地理信息的语言
+        return option;
     }
 
     protected void setListener() {
@@ -545,7 +545,7 @@ public class EquipmentListFragment extends
                 break;
             case R.id.id_common_layout3:
                 mImmersionBar.keyboardEnable(false).init();
-                initTabmTabFilterDialog();
+                initTabFilterDialog();
                 break;
             case R.id.id_toolbar_title_layout:
                 ARouter.getInstance()
