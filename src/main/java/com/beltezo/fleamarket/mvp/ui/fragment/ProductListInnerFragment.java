@@ -53,10 +53,10 @@ public class ProductListInnerFragment extends BaseListFragment<ProductPresenter>
    * constructor reads it back in lazyLoad.
    */
   public static ProductListInnerFragment newInstance(String type) {
-    ProductListInnerFragment pListF = new ProductListInnerFragment();
-    pListF.mStatus = type;
-    pListF.getArguments().putString("mStatus", type);
-    return pListF;
+    ProductListInnerFragment fragment = new ProductListInnerFragment();
+    fragment.mStatus = type;
+    fragment.getArguments().putString("mStatus", type);
+    return fragment;
   }
 
   @Override

@@ -172,13 +172,13 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
         mCSDialog.setLayoutListener2(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 mCSDialog.dismiss();
-                String mPhone = PropertyPersistanceUtil.getString("company_phone");
-                if (StringUtils.isTrimEmpty(mPhone)) {
+                String phone = PropertyPersistanceUtil.getString("company_phone");
+                if (StringUtils.isTrimEmpty(phone)) {
                     return;
                 }
                 // Parentheses are stripped from the stored number before it is handed to the
                 // dialer.
-                PhoneUtils.dial(getActivity(), mPhone.replace("(", "").replace(")", "").replace("(-", ""));
+                PhoneUtils.dial(getActivity(), phone.replace("(", "").replace(")", "").replace("(-", ""));
             }
         });
         //設置圖片選擇
@@ -272,7 +272,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
             uploadFileLength = finalFile.length();
             uploadLastTimePoint = startTime;
             uploadLastOffset = 0L;
-            UpCompletionHandler completionh = new UpCompletionHandler() {
+            UpCompletionHandler completionHandler = new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
                     AsyncRun.runInMain(new Runnable() {
@@ -333,7 +333,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
                 }
             };
             // The key is null, so the stored name is read back from the response's "key" field.
-            uploadManager.put(finalFile, null, token, completionh, options);
+            uploadManager.put(finalFile, null, token, completionHandler, options);
         } catch (Exception e) {
             // A failure while setting up the upload hides the loading view and shows the upload
             // failure message.
@@ -396,33 +396,33 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
     /**
      * A null result leaves both lists as they were.
      */
-    private void refreshData(MultiEntity mData) {
-        if (mData == null) {
+    private void refreshData(MultiEntity data) {
+        if (data == null) {
             return;
         }
-        setDataQuestionList(mData.getfAQList());
-        setDataStepList(mData.getSellEqStepList());
+        setDataQuestionList(data.getfAQList());
+        setDataStepList(data.getSellEqStepList());
     }
 
     /**
      * Clears before adding, so a refresh replaces the steps; a null or empty list leaves the view
      * empty.
      */
-    private void setDataStepList(List<SysSetting> mData) {
+    private void setDataStepList(List<SysSetting> data) {
         if (mStepListAdapter != null) {
             mStepListAdapter.getData().clear();
-            if (DataUtil.isListNotEmpty(mData)) {
-                mStepListAdapter.getData().addAll(mData);
+            if (DataUtil.isListNotEmpty(data)) {
+                mStepListAdapter.getData().addAll(data);
             }
             mStepListAdapter.notifyDataSetChanged();
         }
     }
 
-    private void setDataQuestionList(List<SysSetting> mData) {
+    private void setDataQuestionList(List<SysSetting> data) {
         if (mQuestionListAdapter != null) {
             mQuestionListAdapter.getData().clear();
-            if (DataUtil.isListNotEmpty(mData)) {
-                mQuestionListAdapter.getData().addAll(mData);
+            if (DataUtil.isListNotEmpty(data)) {
+                mQuestionListAdapter.getData().addAll(data);
             }
             mQuestionListAdapter.notifyDataSetChanged();
         }
@@ -500,7 +500,7 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
                 refreshData((MultiEntity) message.obj);
                 break;
             case MsgParamConst.ACTION_SUBMIT_SUCCUESS:
-                SweetAlertDialog mDialogSuccess = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText("提示").setContentText("提交成功！亲，请保持电话畅通哦！").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                SweetAlertDialog successDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE).setTitleText("提示").setContentText("提交成功！亲，请保持电话畅通哦！").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.cancel();
                         mEditText1.setText("");
@@ -513,9 +513,9 @@ public class SellFragment extends BaseImmersionBarFragment<ProductPresenter> imp
                 });
                 // The dialog cannot be dismissed any other way, so the form is always cleared
                 // through the confirm button.
-                mDialogSuccess.setCancelable(false);
-                mDialogSuccess.setCanceledOnTouchOutside(false);
-                mDialogSuccess.show();
+                successDialog.setCancelable(false);
+                successDialog.setCanceledOnTouchOutside(false);
+                successDialog.show();
                 break;
             case MsgParamConst.ACTION_QINIU_SUCCUESS:
                 if (DataUtil.isListNotEmpty(selectList)) {

@@ -26,7 +26,7 @@ public class DialogListAdapter extends BaseQuickAdapter<CommonEntity, BaseViewHo
         if (holder == null || item == null) return;
         // Rows whose title is null, empty or whitespace only are not bound.
         if (StringUtils.isTrimEmpty(item.getTitle())) return;
-        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
-        mTextView.setText(item.getTitle());
+        TextView textView = holder.itemView.findViewById(R.id.id_common_dialog_item);
+        textView.setText(item.getTitle());
     }
 }

@@ -27,7 +27,7 @@ public class DialogProductListAdapter extends BaseQuickAdapter<Product, BaseView
         if (holder == null || item == null) return;
         // Names that are null, empty or whitespace only are not bound.
         if (StringUtils.isTrimEmpty(item.getName())) return;
-        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
-        mTextView.setText(item.getName());
+        TextView textView = holder.itemView.findViewById(R.id.id_common_dialog_item);
+        textView.setText(item.getName());
     }
 }

@@ -39,9 +39,9 @@ public class FrameDialogGridAdapter extends BaseQuickAdapter<CommonEntity, BaseV
     protected void convert(BaseViewHolder holder, CommonEntity item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTitle())) return;
-        Button mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
-        mTextView.setText(item.getTitle());
-        mTextView.setSelected(holder.getAdapterPosition() == position);
+        Button button = holder.itemView.findViewById(R.id.id_common_dialog_item);
+        button.setText(item.getTitle());
+        button.setSelected(holder.getAdapterPosition() == position);
     }
 
     /**

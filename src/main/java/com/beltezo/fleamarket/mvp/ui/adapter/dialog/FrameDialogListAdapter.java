@@ -39,9 +39,9 @@ public class FrameDialogListAdapter extends BaseQuickAdapter<CommonEntity, BaseV
     protected void convert(BaseViewHolder holder, CommonEntity item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTitle())) return;
-        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
-        mTextView.setText(item.getTitle());
-        mTextView.setSelected(holder.getAdapterPosition() == position);
+        TextView textView = holder.itemView.findViewById(R.id.id_common_dialog_item);
+        textView.setText(item.getTitle());
+        textView.setSelected(holder.getAdapterPosition() == position);
     }
 
 

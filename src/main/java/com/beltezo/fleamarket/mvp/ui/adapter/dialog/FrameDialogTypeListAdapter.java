@@ -39,9 +39,9 @@ public class FrameDialogTypeListAdapter extends BaseQuickAdapter<EquipmentType, 
     protected void convert(BaseViewHolder holder, EquipmentType item) {
         if (holder == null || item == null) return;
         if (StringUtils.isTrimEmpty(item.getTypeName())) return;
-        TextView mTextView = holder.itemView.findViewById(R.id.id_common_dialog_item);
-        mTextView.setText(item.getTypeName());
-        mTextView.setSelected(holder.getAdapterPosition() == position);
+        TextView textView = holder.itemView.findViewById(R.id.id_common_dialog_item);
+        textView.setText(item.getTypeName());
+        textView.setSelected(holder.getAdapterPosition() == position);
     }
 
 

@@ -22,10 +22,10 @@ public class CitySelectListAdapter extends BaseQuickAdapter<Cities, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, Cities item) {
-        SuperTextView mTextView1 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text1);
-        SuperTextView mTextView2 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text2);
+        SuperTextView textView1 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text1);
+        SuperTextView textView2 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text2);
 
         // The city name goes into the left text of the second SuperTextView.
-        mTextView2.setLeftString(item.getCity());
+        textView2.setLeftString(item.getCity());
     }
 }

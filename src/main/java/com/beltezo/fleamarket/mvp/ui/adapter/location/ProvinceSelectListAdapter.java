@@ -22,11 +22,11 @@ public class ProvinceSelectListAdapter extends BaseQuickAdapter<Provinces, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, Provinces item) {
-        SuperTextView mTextView1 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text1);
-        SuperTextView mTextView2 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text2);
+        SuperTextView textView1 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text1);
+        SuperTextView textView2 =  ViewFindUtils.find(holder.itemView,R.id.id_common_text2);
 
         // The province name is shown as the left text of the second SuperTextView, matching the
         // city rows.
-        mTextView2.setLeftString(item.getProvince());
+        textView2.setLeftString(item.getProvince());
     }
 }

@@ -20,46 +20,46 @@ public class LoadingView
     {
     }
 
-    public static void showWaiting(Context mContext)
+    public static void showWaiting(Context context)
     {
-        showWaiting(mContext, true, "");
+        showWaiting(context, true, "");
     }
-    public static void showWaiting(Context mContext, String title)
+    public static void showWaiting(Context context, String title)
     {
-        showWaiting(mContext, true, title);
-    }
-
-    public static void showWaitingAlways(Context mContext)
-    {
-        showWaiting(mContext, false, "");
+        showWaiting(context, true, title);
     }
 
-    public static void showWaitingAlways(Context mContext, String title)
+    public static void showWaitingAlways(Context context)
     {
-        showWaiting(mContext, false, title);
+        showWaiting(context, false, "");
     }
 
-    public static void showWaiting(Context mContext, boolean cancelable, String title)
+    public static void showWaitingAlways(Context context, String title)
     {
-        if(null == mContext) return;
+        showWaiting(context, false, title);
+    }
+
+    public static void showWaiting(Context context, boolean cancelable, String title)
+    {
+        if(null == context) return;
         
         // A repeated request from the same context class while the dialog is up is ignored, so a
         // new title or cancelable flag is not applied. Two instances of one Activity class count
         // as the same caller.
-        if(mContext.getClass().toString().equals(mClassName) && null != sweetAlertDialogLoading && sweetAlertDialogLoading.isShowing())
+        if(context.getClass().toString().equals(mClassName) && null != sweetAlertDialogLoading && sweetAlertDialogLoading.isShowing())
         {
             return;
         }
 
-        mClassName = mContext.getClass().toString();
+        mClassName = context.getClass().toString();
 
         if(null != sweetAlertDialogLoading && sweetAlertDialogLoading.isShowing())
         {
-            hideWaiting(mContext);
+            hideWaiting(context);
         }
         // 5: progress (loading) dialog type
-        sweetAlertDialogLoading = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
-        sweetAlertDialogLoading.getProgressHelper().setBarColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+        sweetAlertDialogLoading = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
+        sweetAlertDialogLoading.getProgressHelper().setBarColor(ContextCompat.getColor(context, R.color.colorAccent));
         sweetAlertDialogLoading.setTitleText(title);
         sweetAlertDialogLoading.setCancelable(cancelable);
         sweetAlertDialogLoading.show();
@@ -68,7 +68,7 @@ public class LoadingView
     /**
      * The context is not checked, so any caller closes whatever dialog is currently showing.
      */
-    public static void hideWaiting(Context mContext)
+    public static void hideWaiting(Context context)
     {
         if(null != sweetAlertDialogLoading && sweetAlertDialogLoading.isShowing())
         {

@@ -20,12 +20,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     private int mItemNumber = 2;//一行两个
     private int mItenSpacing = 15;
 
-    public GridItemDecoration(Context mContext){
-        this(mContext, R.color.color_line);
+    public GridItemDecoration(Context context){
+        this(context, R.color.color_line);
     }
 
-    public GridItemDecoration(Context mContext,int colorid){
-        this(mContext, colorid,15,2);
+    public GridItemDecoration(Context context,int colorid){
+        this(context, colorid,15,2);
     }
 
     public GridItemDecoration(Context context, int colorid, int spacing,int number){
@@ -48,12 +48,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         //获取item在adapter中的position
         int positon =  parent.getChildAdapterPosition(view);
         //当前元素在这一行的第几个
-        int left = positon%mItemNumber;
+        int column = positon%mItemNumber;
         //把间隔按列数平分到每个子项的左右两侧
-        outRect.left = mItenSpacing - left *  mItenSpacing/mItemNumber;
+        outRect.left = mItenSpacing - column *  mItenSpacing/mItemNumber;
         // Example with 2 columns and 30 px spacing: column 0 gets left 30 and right 15, and column
         // 1 gets left 15 and right 30. This makes both outer edges and the middle gap 30 px.
-        outRect.right = (left+1) * mItenSpacing/mItemNumber;
+        outRect.right = (column+1) * mItenSpacing/mItemNumber;
         //第一排添加头部
         if(positon < mItemNumber)
             outRect.top = mItenSpacing;

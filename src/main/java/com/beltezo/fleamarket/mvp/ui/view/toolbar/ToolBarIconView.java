@@ -29,8 +29,8 @@ public class ToolBarIconView extends ToolBarView implements View.OnClickListener
     @BindView(R.id.id_toolbar_rightimage2)
     ImageView mToolbarRightImage2;
 
-    public ToolBarIconView(Activity mActivity) {
-        super(mActivity);
+    public ToolBarIconView(Activity activity) {
+        super(activity);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class ToolBarIconView extends ToolBarView implements View.OnClickListener
 
     //left/title/right
 
-    public void setTitle(String Title){
-        mToolbarTitle.setText(Title);
+    public void setTitle(String title){
+        mToolbarTitle.setText(title);
     }
 
     public void setLeftImage() {

@@ -40,8 +40,8 @@ public class ToolBarSearchBarEditView extends ToolBarView implements View.OnClic
     @BindView(R.id.id_toolbar_rightimage)
     ImageView mToolbarRightImage;
 
-    public ToolBarSearchBarEditView(Activity mActivity) {
-        super(mActivity);
+    public ToolBarSearchBarEditView(Activity activity) {
+        super(activity);
     }
 
     @Override
