@@ -343,19 +343,19 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         mTabTypeDialog.show(getSupportFragmentManager(), "RightCategoryListFragment");
     }
 
-    DialogClickListener mTabFilterDialogListener = new DialogClickListener() {
+    DialogClickListener tabFilterDialogListener = new DialogClickListener() {
         @Override
         public void onDialoClick(String tag, Map map) {
             // The map must hold a Boolean under "comfirm"; unboxing a missing value throws.
-            boolean isConfirmed = (boolean) map.get("comfirm");
-            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isConfirmed);
+            boolean isConfirm = (boolean) map.get("comfirm");
+            selectTab(AppParamConst.TAB_CATOGORY_INDEX.FILTER, isConfirm);
             // Price and year strings are set as soon as an item is tapped, before confirmation.
             // A reset discards both, and confirming with neither chosen also leaves both null.
-            if (!isConfirmed || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))) {
+            if (!isConfirm || (StringUtils.isTrimEmpty(mTabFilterPrice) && StringUtils.isTrimEmpty(mTabFilterYear))) {
                 mTabFilterYear = null;
                 mTabFilterPrice = null;
             }
-            if (isConfirmed) {
+            if (isConfirm) {
                 // Grid positions are saved only on confirm, so reopening the dialog restores the
                 // last confirmed choice rather than an unconfirmed tap.
                 mTabFilterPriceIndex = mTabFilterPriceDialogAdapter.getPosition();
@@ -398,7 +398,7 @@ public class SearchListActivity extends BaseImmersionBarRefreshListActivity<Prod
         });
         // Restores the last confirmed year position, or none while it is still -1.
         mTabFilterYearDialogAdapter.setPosition(mTabFilterYearIndex);
-        mTabFilterDialog = RightDialogGridFragment.newInstance(mTabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
+        mTabFilterDialog = RightDialogGridFragment.newInstance(tabFilterDialogListener, mImmersionBar, R.mipmap.search_icon_filter_blue, "筛选", "价格", "出厂年份", mTabFilterPriceDialogAdapter, mTabFilterYearDialogAdapter);
         mTabFilterDialog.show(getSupportFragmentManager(), "RightFilterListFragment");
     }
 
